@@ -1,0 +1,8 @@
+package com.solraren.babyplan.annotation.model;
+
+/**
+ * Thread safe class.
+ */
+public @interface ThreadSafe {
+
+}

@@ -1,0 +1,57 @@
+package com.solraren.babyplan.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.solraren.babyplan.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rows are inflated from list_item_questions without binding any data, so every position looks the
+ * same.
+ */
+public class LocationAdapter extends BaseAdapter {
+    private Context context;
+    private LayoutInflater inflater;
+    private final String tag = "HospitalLocationAdapter";
+    private List locations = new ArrayList();
+
+    public LocationAdapter(Context context, List list) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.locations = list;
+    }
+
+    @Override
+    public int getCount() {
+        // The list passed in must be non-null.
+        return this.locations.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override // android.widget.Adapter
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // Recycled views are returned unchanged.
+        if (convertView != null) {
+            LocationViewHolder holder = (LocationViewHolder) convertView.getTag();
+        } else {
+            convertView = this.inflater.inflate(R.layout.list_item_questions, null);
+            convertView.setTag(new LocationViewHolder(this));
+        }
+        return convertView;
+    }
+}

@@ -1,0 +1,42 @@
+package com.solraren.babyplan.ui.growthrecord.heightweight;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.solraren.babyplan.R;
+
+/**
+ * Rebuilds every baby tab so that only the tapped one uses the pressed layout.
+ */
+class HeightLineBabyClickListener implements View.OnClickListener {
+    final HeightLineActivity activity;
+    private final LayoutInflater inflater;
+    private final int position;
+
+    HeightLineBabyClickListener(HeightLineActivity heightLineActivity, int i, LayoutInflater layoutInflater) {
+        this.activity = heightLineActivity;
+        this.position = i;
+        this.inflater = layoutInflater;
+    }
+
+    public void onClick(View view) {
+        int i = 0;
+        while (i < this.activity.application.getBabyNames().size()) {
+            View createBabyView;
+            if (i == this.position) {
+                // Removing and re-adding at the same index keeps tab order. This assumes one child
+                // per baby name.
+                this.activity.babyFaceLayout.removeViewAt(this.position);
+                createBabyView = this.activity.createBabyView(this.inflater, this.position, R.layout.item_main_baby_pressed);
+                this.activity.babyFaceLayout.addView(createBabyView, this.position);
+                // The tapped index goes to weightHandler as what.
+                this.activity.weightHandler.sendEmptyMessage(this.position);
+            } else {
+                this.activity.babyFaceLayout.removeViewAt(i);
+                createBabyView = this.activity.createBabyView(this.inflater, i, R.layout.item_main_baby_released);
+                this.activity.babyFaceLayout.addView(createBabyView, i);
+            }
+            i++;
+        }
+    }
+}

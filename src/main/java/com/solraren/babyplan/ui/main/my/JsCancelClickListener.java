@@ -1,0 +1,20 @@
+package com.solraren.babyplan.ui.main.my;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+class JsCancelClickListener implements DialogInterface.OnClickListener {
+	final MobileChromeClient chromeClient;
+	private final JsResult result;
+	
+	JsCancelClickListener(MobileChromeClient chromeClient, JsResult result) {
+		this.chromeClient = chromeClient;
+		this.result = result;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		result.cancel();
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.solraren.babyplan.ui.my;
+
+import com.solraren.babyplan.ui.entity.ValueBag13;
+
+class LoadMoreTask implements Runnable {
+    final MyArticleActivity activity;
+
+    LoadMoreTask(MyArticleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The next page starts from the first field of the last loaded talk. With no talks there
+        // is nothing to page from, so loading just ends.
+        if (activity.talks.size() != 0) {
+            activity.requestTalks(
+                    activity.application.getUserMobile(),
+                    ((ValueBag13)activity.talks.get(activity.talks.size() - 1)).getFirst(),
+                    "1", "5");
+        } else {
+            activity.talkList.finishLoading();
+        }
+    }
+}

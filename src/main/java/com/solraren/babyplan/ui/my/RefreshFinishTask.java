@@ -1,0 +1,15 @@
+package com.solraren.babyplan.ui.my;
+
+class RefreshFinishTask implements Runnable {
+    final MyArticleActivity activity;
+
+    RefreshFinishTask(MyArticleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // This ends the refresh state of refreshLayout.
+        activity.refreshLayout.refreshFinish(0);
+    }
+}

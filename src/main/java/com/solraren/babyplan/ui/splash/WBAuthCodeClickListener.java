@@ -1,0 +1,17 @@
+package com.solraren.babyplan.ui.splash;
+
+import android.view.View;
+
+class WBAuthCodeClickListener implements View.OnClickListener {
+	
+	final WBAuthActivity activity;
+	
+	WBAuthCodeClickListener(WBAuthActivity wBAuthActivity){
+		activity = wBAuthActivity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+	}
+
+}

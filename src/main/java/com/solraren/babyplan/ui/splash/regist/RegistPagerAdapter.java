@@ -1,0 +1,50 @@
+package com.solraren.babyplan.ui.splash.regist;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.aa;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+/**
+ * Serves the fragments list to the pager by index. The list is held rather than copied, so later
+ * changes to it show up in the next count.
+ */
+public class RegistPagerAdapter extends aa {
+	
+	protected static int INDEX_FIRST = 0;
+	protected static int INDEX_SECOND = 1;
+	protected static int INDEX_THIRD = 2;
+	private android.support.v4.app.s fragmentManager;
+	private ArrayList fragments;
+
+	public RegistPagerAdapter(android.support.v4.app.s fm, ArrayList fragments) {
+		super(fm);
+		this.fragmentManager=fm;
+		this.fragments=fragments;
+	}
+
+	// item position: -2 (POSITION_NONE) makes the pager always rebuild its pages
+	@Override
+	public int a(Object object) {
+		return -2;
+	}
+
+	// item at the given index
+	@Override
+	public Fragment a(int index) {
+		// An index outside 0..size-1 throws IndexOutOfBoundsException from ArrayList.get.
+		return (Fragment) fragments.get(index);
+	}
+
+	@Override
+	public Object a(ViewGroup container, int position) {
+		return super.a(container, position);
+	}
+
+	// page count
+	@Override
+	public int b() {
+		return fragments.size();
+	}
+}
