@@ -415,7 +415,7 @@ public class MyApplication extends Application {
 		this.babyZuobiaos = babyZuobiaos;
 	}
 
-	public List getBabyNums() {
+	public List<String> getBabyNums() {
 		return babyNums;
 	}
 
@@ -423,7 +423,7 @@ public class MyApplication extends Application {
 		this.babyNums = babyNums;
 	}
 
-	public List getBabyBirths() {
+	public List<String> getBabyBirths() {
 		return babyBirths;
 	}
 
@@ -431,7 +431,7 @@ public class MyApplication extends Application {
 		this.babyBirths = babyBirths;
 	}
 
-	public List getBabySexs() {
+	public List<String> getBabySexs() {
 		return babySexs;
 	}
 
@@ -439,7 +439,7 @@ public class MyApplication extends Application {
 		this.babySexs = babySexs;
 	}
 
-	public List getBabyNames() {
+	public List<String> getBabyNames() {
 		return babyNames;
 	}
 
@@ -447,7 +447,7 @@ public class MyApplication extends Application {
 		this.babyNames = babyNames;
 	}
 
-	public List getBabyCardId() {
+	public List<String> getBabyCardId() {
 		return babyCardId;
 	}
 
@@ -534,7 +534,7 @@ public class MyApplication extends Application {
 	public void setNowBabyIndex(int nowBabyIndex) {
 		this.nowBabyIndex = nowBabyIndex;
 	}
-	public String getUserId() {
+	public String getUserId_2() {
 		return userId;
 	}
 	public void setUserId(String userId) {

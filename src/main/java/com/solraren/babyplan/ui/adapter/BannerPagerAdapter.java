@@ -47,7 +47,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void b(View container) {
+	public void finishUpdate(View container) {
 	}
 	@Override
 	public boolean isViewFromObject(View view, Object object) {

@@ -69,6 +69,6 @@ public class BannerPagerAdapter2 extends PagerAdapter {
     }
 
     @Override
-    public void b(View container) {
+    public void finishUpdate(View container) {
     }
 }

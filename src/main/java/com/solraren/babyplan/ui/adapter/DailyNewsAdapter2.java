@@ -78,11 +78,11 @@ public class DailyNewsAdapter2 extends BaseAdapter {
                 holder.image = (RoundAngleImageView) view.findViewById(R.id.iv_dailynews);
                 holder.summary = (TextView) view.findViewById(R.id.tv_dailynews_jianjie);
                 // Row 3, for example, shows items.get(2).
-                holder.title.setText(items.get(position - 1).b());
-                holder.time.setText(AppUtils.formatTimestamp(items.get(position - 1).c(),"yyyy-MM-dd"));
-                // The image address is the item's d() value appended to a fixed server base.
-                imageLoader.display(holder.image,"http://server.example:8080" + items.get(position -1).d());
-                holder.summary.setText(items.get(position - 1).e());
+                holder.title.setText(items.get(position - 1).getTitle());
+                holder.time.setText(AppUtils.formatTimestamp(items.get(position - 1).getPublishTime(),"yyyy-MM-dd"));
+                // The image address is the item's getImageUrl() value appended to a fixed server base.
+                imageLoader.display(holder.image,"http://server.example:8080" + items.get(position -1).getImageUrl());
+                holder.summary.setText(items.get(position - 1).getIntro());
             }
             view.setTag(holder);
         } else {

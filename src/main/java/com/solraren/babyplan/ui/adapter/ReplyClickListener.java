@@ -24,7 +24,7 @@ class ReplyClickListener implements View.OnClickListener{
 		// The dialog gets an empty first argument, the login user id, the row's third and first
 		// fields, and its position.
 		if(adapter.app.isLogin()){
-			adapter.activity.showReplyDialog("", adapter.app.getLoginUserId(), entity.getThird(),
+			adapter.activity.showReplyDialog("", adapter.app.getUserId_2(), entity.getThird(),
 					entity.getFirst(), position);
 		}else{
 			Intent intent = new Intent(adapter.activity, LoginActivity.class);

@@ -19,7 +19,7 @@ class ArticleListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		activity.finishLoadedArticle(requestPage);
+		activity.finishRefreshOrLoad(requestPage);
 	}
 
 	@Override
@@ -41,12 +41,12 @@ class ArticleListCallback extends RequestCallBack<String> {
 				JSONArray jsonArray = AppUtils.parseJsonArrayFromText(
 						resultMessage, "message", "messagelist", activity.controller);
 				if (jsonArray != null && !jsonArray.equals("")) {
-					activity.parseBbsDetail(jsonArray, requestPage);
+					activity.addTalks(jsonArray, requestPage);
 				}
 			}
 		} catch (Exception e) {
 		} finally {
-			activity.finishLoadedArticle(requestPage);
+			activity.finishRefreshOrLoad(requestPage);
 		}
 	}
 

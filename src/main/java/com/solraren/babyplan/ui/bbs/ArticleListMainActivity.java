@@ -46,7 +46,7 @@ public class ArticleListMainActivity extends BaseActivity implements OnRefreshLi
     @ViewInject(R.id.refresh_view)
     PullToRefreshLayout refreshView;
     //讨论条目数据结构
-    ArrayList talks = new ArrayList();
+    ArrayList<ValueBag13> talks = new ArrayList<ValueBag13>();
 
     //发表条目的数据适配器
     private TalkMainAdapter adapter;
@@ -61,7 +61,7 @@ public class ArticleListMainActivity extends BaseActivity implements OnRefreshLi
      *
      * @param mode 0：刷新，1：加载更多
      */
-    private void finishRefreshOrLoad(int mode) {
+    void finishRefreshOrLoad(int mode) {
         if (mode == MODE_REFRESH) {
             refreshView.refreshFinish(0);
         } else if (mode == MODE_LOAD) {
@@ -74,7 +74,7 @@ public class ArticleListMainActivity extends BaseActivity implements OnRefreshLi
      *
      * @param jsonArray
      */
-    private void parseTalks(JSONArray jsonArray) {
+    void parseTalks(JSONArray jsonArray) {
         try {
             int length = jsonArray.length();
             for (int i = 0; i < length; i++) {
@@ -113,7 +113,7 @@ public class ArticleListMainActivity extends BaseActivity implements OnRefreshLi
      * @param jsonArray
      * @param mode 0：刷新，1：加载更多
      */
-    private void addTalks(JSONArray jsonArray, int mode) {
+    void addTalks(JSONArray jsonArray, int mode) {
         try {
             int length = jsonArray.length();
             for (int i = 0; i < length; i++) {

@@ -46,7 +46,7 @@ public class ArticleReplyActivity extends BaseActivity implements OnRefreshListe
     @ViewInject(R.id.refresh_view)
     PullToRefreshLayout refreshView;
     //回复条目的数据结构
-    List replies = new ArrayList();
+    List<ValueBag14> replies = new ArrayList<ValueBag14>();
 
     //讨论场条目
     ValueBag13 talkEntity;
@@ -66,7 +66,7 @@ public class ArticleReplyActivity extends BaseActivity implements OnRefreshListe
      *
      * @param mode 0：刷新，1：加载更多
      */
-    private void finishRefreshOrLoad(int mode) {
+    void finishRefreshOrLoad(int mode) {
         if (mode == MODE_REFRESH) {
             refreshView.refreshFinish(0);
         } else if (mode == MODE_LOAD) {
@@ -80,7 +80,7 @@ public class ArticleReplyActivity extends BaseActivity implements OnRefreshListe
      * @param jsonArray
      * @param mode
      */
-    private void addReplies(JSONArray jsonArray, int mode) {
+    void addReplies(JSONArray jsonArray, int mode) {
         try {
             if (replies.size() > 0) {
                 if (mode == MODE_REFRESH) {

@@ -37,7 +37,7 @@ class BbsListCallback extends RequestCallBack {
                 activity.loadingDialog.dismiss();
             } else {
                 jsonData = AppUtils.extractStringValue(jsonData);
-                JSONArray jsonArray = AppUtils.parseJsonArrayFromText(jsonData, "message", "messagelist", activity.bbsController);
+                JSONArray jsonArray = AppUtils.parseJsonArrayFromText(jsonData, "message", "messagelist", activity.controller);
 
                 // An empty list dismisses the dialog here, while a non-empty one goes to
                 // parseTalks without dismissing.

@@ -36,7 +36,7 @@ class BbsPageCallback extends RequestCallBack {
             // swallowed the same way.
             if (jsonData != null) {
                 jsonData = AppUtils.extractStringValue(jsonData);
-                JSONArray jsonArray = AppUtils.parseJsonArrayFromText(jsonData, "message", "messagelist", activity.bbsController);
+                JSONArray jsonArray = AppUtils.parseJsonArrayFromText(jsonData, "message", "messagelist", activity.controller);
 
                 if (jsonArray.length() != 0) {
                     activity.parseBanners(jsonArray);

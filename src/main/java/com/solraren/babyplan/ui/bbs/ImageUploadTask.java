@@ -14,6 +14,6 @@ class ImageUploadTask implements Runnable {
     @Override
     public void run() {
         // The bitmap and articleId are read when the task runs, not when it is created.
-        DateUtils.uploadImage(activity.bitmap, activity.articleId);
+        DateUtils.uploadImage(activity.bm, activity.articleId);
     }
 }

@@ -12,7 +12,7 @@ class LoadMoreRunnable implements Runnable {
 
 		if (activity.talks.size() != 0) {
 			if (activity.application.isLogin()) {
-				activity.requestTalkPage(activity.application.getUserMobile(), activity.talkEntity.getCircleChildId(),
+				activity.requestTalkPage(activity.application.getUserId_2(), activity.talkEntity.getCircleChildId(),
 						activity.talks.get(activity.talks.size() - 1).getFirst(), 1, 10);
 			} else {
 				activity.requestTalkPage("12121212121", activity.talkEntity.getCircleChildId(),

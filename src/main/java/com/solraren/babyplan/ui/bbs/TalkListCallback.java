@@ -38,7 +38,7 @@ class TalkListCallback extends RequestCallBack<String> {
 			JSONArray talkArray = AppUtils.parseJsonArrayFromText(talkResult,
 					"message", "messagelist", activity.controller);
 			if (talkArray != null && !talkArray.equals("")) {
-				activity.parseTalkDetails(talkArray);
+				activity.parseTalks(talkArray);
 			}
 		} catch (Exception e) {
 		}

@@ -82,7 +82,7 @@ public class WriteArticleActivity extends BaseActivity {
 	private final int typeCamera = 0;
 	private int imageFlag = typeNone;
 
-	List talkEntities = new ArrayList();
+	List<CircleChildEntity> talkEntities = new ArrayList<CircleChildEntity>();
 	private Handler uploadHandler = new UploadResultHandler(this);
 	int selectedIndex = 0;
 
@@ -297,7 +297,7 @@ public class WriteArticleActivity extends BaseActivity {
 			showToast("请填写内容", Style.WARNING);
 		} else {
 			showLoading();
-			sendArticle(application.getUserMobile(), "  ", content,
+			sendArticle(application.getUserId_2(), "  ", content,
 					articleId, circleId, imageFlag +"");
 			imageFlag = typeNone;
 		}
@@ -335,7 +335,7 @@ public class WriteArticleActivity extends BaseActivity {
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		nowTime = AppUtils.formatCurrentDate("yyyy/MM/dd HH:mm:ss");
 		timeStamp = AppUtils.formatTimestamp(nowTime, "yyyyMMddHHmmss");
-		articleId = "4" + application.getUserMobile()
+		articleId = "4" + application.getUserId_2()
 				+ "00000000000000000" + timeStamp + "8";
 		photoFile = new File(AppConfig.imageCacheDirPath, articleId
 				+ ".JPEG");

@@ -42,7 +42,7 @@ public class WriteArticleReplyActivity extends BaseActivity {
 	public void send(View view) {
 		// 查看回复的内容
 		String replystr = replyEditText.getText().toString().trim();
-		String userId = application.getUserMobile();
+		String userId = application.getUserId_2();
 		if (userId == null) {
 			startActivity(new Intent(this, LoginActivity.class));
 			return;

@@ -18,9 +18,9 @@ class CollectClickListener implements View.OnClickListener {
         // The request type follows the local collected flag, which flips only on a "200" reply.
         // Taps made before a reply repeat the same request.
         if (activity.collected) {
-            activity.cancelCollectNews(activity.application.getUserId(), activity.newsEntity.getNewsId());
+            activity.cancelCollectNews(activity.application.getUserId_2(), activity.newsEntity.getNewsId());
         } else {
-            activity.collectNews(activity.application.getUserId(), activity.newsEntity.getNewsId());
+            activity.collectNews(activity.application.getUserId_2(), activity.newsEntity.getNewsId());
         }
     }
 

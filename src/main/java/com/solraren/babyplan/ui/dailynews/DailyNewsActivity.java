@@ -230,7 +230,7 @@ public class DailyNewsActivity extends BaseActivity implements AdapterView.OnIte
         // 加载新闻列表
         String pageIndex = "0";
         String mode = "1";
-        loadNews(pageIndex, Integer.parseInt(mode), 7, true, application.getUserMobile());
+        loadNews(pageIndex, Integer.parseInt(mode), 7, true, application.getUserId_2());
 
         // 加载顶部广告轮播
         loadAds("2");

@@ -301,9 +301,9 @@ public class DailyNewsInfoActivity extends BaseActivity {
 	public void clickToCollect(View v) {
 		// Toggles on the local collected flag, which changes only when the server replies "200".
 		if (collected) {
-			cancelCollect(application.getUserId(), newsId);
+			cancelCollect(application.getUserId_2(), newsId);
 		} else {
-			collectNews(application.getUserId(), newsId);
+			collectNews(application.getUserId_2(), newsId);
 		}
 	}
 
@@ -372,7 +372,7 @@ public class DailyNewsInfoActivity extends BaseActivity {
 
 		if (application.isLogin()) {
 			collectLayout.setVisibility(View.VISIBLE);
-			requestDetail(newsId, application.getUserId());
+			requestDetail(newsId, application.getUserId_2());
 		} else {
 			collectLayout.setVisibility(View.GONE);
 			requestDetail(newsId);

@@ -26,7 +26,7 @@ class LoadNextNewsTask implements Runnable {
         if (count > 0) {
             int min = count - 1;
             String newsId = ((NewsEntity) activity.newsList.get(min)).getNewsId();
-            activity.loadNews(newsId, 1, 5, false, activity.application.getUserId());
+            activity.loadNews(newsId, 1, 5, false, activity.application.getUserId_2());
         } else {
             activity.listView.finishLoading();
         }

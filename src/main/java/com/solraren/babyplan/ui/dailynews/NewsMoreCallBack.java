@@ -13,7 +13,7 @@ import org.json.JSONArray;
  */
 class NewsMoreCallBack extends RequestCallBack {
 	/**
-	 * Only a non-empty array reaches loadMore. Failure, a null result and an empty array do
+	 * Only a non-empty array reaches parseAds. Failure, a null result and an empty array do
 	 * nothing, and exceptions are not caught here.
 	 */
 	final DailyNewsActivity activity;
@@ -57,7 +57,7 @@ class NewsMoreCallBack extends RequestCallBack {
 					"messagelist", activity.controller);
 			if (ja.length() == 0) {
 			} else {
-				activity.loadMore(ja);
+				activity.parseAds(ja);
 			}
 		}
 	}

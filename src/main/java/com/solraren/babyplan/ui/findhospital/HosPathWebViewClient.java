@@ -17,7 +17,7 @@ class HosPathWebViewClient extends WebViewClient {
 		super.onPageFinished(view, url);
 		// The prompt stays up two more seconds after the page finishes, then closes through a
 		// message to the activity's handler.
-		activity.handler.sendEmptyMessageDelayed(0, 2000);
+		activity.pathHandler.sendEmptyMessageDelayed(0, 2000);
 	}
 
 	// 开始加载

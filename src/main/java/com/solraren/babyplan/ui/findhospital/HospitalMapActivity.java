@@ -82,7 +82,7 @@ public class HospitalMapActivity extends BaseActivity {
 	List hospitals = new ArrayList<>();
 	BitmapDescriptor myPositionIcon = BitmapDescriptorFactory
 			.fromResource(R.drawable.icon_myposition);
-	Handler handler = new HospitalSelectHandler(this);
+	Handler hospitalSelectHandler = new HospitalSelectHandler(this);
 
 	/**
 	 * 重新定位

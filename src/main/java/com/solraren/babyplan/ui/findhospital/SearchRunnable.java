@@ -1,7 +1,7 @@
 package com.solraren.babyplan.ui.findhospital;
 
 /**
- * Runs the activity's data loader on whatever thread starts this runnable.
+ * Turns shake detection back on; loadHospitals posts this as its 3 s timeout.
  */
 class SearchRunnable implements Runnable {
     final FindPositonAndHosActivity activity;
@@ -12,6 +12,6 @@ class SearchRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.dataLoader.load();
+        activity.dataLoader.registerSensor();
     }
 }

@@ -56,6 +56,8 @@ public class GrowthRecordItemPhotoView extends BaseActivity{
 	
 	List imagePaths = new ArrayList();
 	int currentIndex;
+	// SaveBitmapThread reports a finished save through this handler
+	Handler savedToastHandler = new SavedToastHandler(this);
 	
 	@Override
 	public void init() {

@@ -1,12 +1,12 @@
 package com.solraren.babyplan.ui.growthrecord;
 
-import android.support.v4.view.db;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps view.currentIndex at the position passed to a(int); SaveBitmapThread reads it to pick the
  * file name.
  */
-class ItemPhotoPageListener implements db {
+class ItemPhotoPageListener implements ViewPager.OnPageChangeListener {
 	final GrowthRecordItemPhotoView view;
 
     ItemPhotoPageListener(GrowthRecordItemPhotoView view) {
@@ -14,17 +14,17 @@ class ItemPhotoPageListener implements db {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		view.currentIndex = position;
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 

@@ -1,29 +1,29 @@
 package com.solraren.babyplan.ui.growthrecord;
 
-import android.support.v4.view.db;
+import android.support.v4.view.ViewPager;
 
 /**
  * Copies the position passed to a(int) into activity.index; the other callbacks do nothing.
  */
-class PhotoViewPageListener implements db {
+class PhotoViewPageListener implements ViewPager.OnPageChangeListener {
 	final PhotoViewActivity activity;
 	PhotoViewPageListener(PhotoViewActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void a(int pos) {
+	public void onPageSelected(int pos) {
 		activity.index = pos;
 
     }
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 

@@ -229,7 +229,7 @@ public class WriteGrowthRecordActivity extends BaseActivity {
             // Without images, the image field holds the same name sent to the server: "5" + mobile
             // + baby number + timeStamp + "9".
             if (imagePaths == null) {
-                entity.setImgPaths("5" + application.getUserMobile()
+                entity.setImgPaths("5" + application.getUserId_2()
                         + application.getBabyNums().get(babyIndex) + timeStamp
                         + "9");
             } else {
@@ -246,7 +246,7 @@ public class WriteGrowthRecordActivity extends BaseActivity {
             entity.setDay(timeText.substring(8, 10));
             entity.setBabynum(application.getBabyNums().get(babyIndex));
             entity.setBabyName(application.getBabyNames().get(babyIndex));
-            entity.setUser(application.getUserMobile());
+            entity.setUser(application.getUserId_2());
             dbUtils.save(entity);
         } catch (DbException e) {
             e.printStackTrace();
@@ -261,14 +261,14 @@ public class WriteGrowthRecordActivity extends BaseActivity {
         Message msg = handler.obtainMessage();
         RequestParams params = new RequestParams();
         params.addBodyParameter("mobile",
-                AppUtils.encryptParam(application.getUserMobile()));
+                AppUtils.encryptParam(application.getUserId_2()));
         params.addBodyParameter("Content", content);
         params.addBodyParameter("TranDate", date);
         params.addBodyParameter("ImgName", images);
         msg.obj = AppUtils.buildParamMap("http://records.example"
                 + AppConfig.updateGrowthRecordNewUrl, params);
         msg.what = 102;
-        controller.getRequestHandler().sendMessage(msg);
+        controller.getHandler().sendMessage(msg);
     }
 
     @Override
@@ -428,13 +428,13 @@ public class WriteGrowthRecordActivity extends BaseActivity {
                 for (int i = 0; i < pendingCount; i++) {
                     // Takes the base name between the last "/" and the last ".", e.g.
                     // ".../abc.JPEG" gives "abc".
-                    String fileName = AppConfig.completedItems.get(i).substring(
-                            AppConfig.completedItems.get(i).lastIndexOf("/") + 1,
-                            AppConfig.completedItems.get(i).lastIndexOf("."));
+                    String fileName = ((String) AppConfig.completedItems.get(i)).substring(
+                            ((String) AppConfig.completedItems.get(i)).lastIndexOf("/") + 1,
+                            ((String) AppConfig.completedItems.get(i)).lastIndexOf("."));
                     String sourcePath = AppConfig.imageCacheDirPath + fileName + ".JPEG";
                     // Image names are "1" + mobile + baby number + timeStamp + index, so names
                     // within one save differ only in the trailing index.
-                    String ImgName = "1" + application.getUserMobile()
+                    String ImgName = "1" + application.getUserId_2()
                             + application.getBabyNums().get(babyIndex) + timeStamp + i;
                     // The cached file is renamed before its new path is recorded.
                     AppUtils.renameFile(fileName + ".JPEG", ImgName + ".JPEG");
@@ -450,7 +450,7 @@ public class WriteGrowthRecordActivity extends BaseActivity {
             if (imagePaths == null) {
             	// 当没有图片时，走这个逻辑
                 uploadRecord(contentEditText.getText().toString().trim(),
-                        timeText, "5" + application.getUserMobile()
+                        timeText, "5" + application.getUserId_2()
                         + application.getBabyNums().get(babyIndex)
                         + timeStamp + "9");
             	// 当有图片时，走这个逻辑

@@ -18,7 +18,7 @@ class BabyIndexHandler extends Handler {
         // list.
         activity.currentBabyIndex = msg.what;
         activity.application.setNowBabyIndex(activity.currentBabyIndex);
-        activity.requestNextVaccine(activity.application.getBabyNums().get(activity.currentBabyIndex),
+        activity.requestBabyDays(activity.application.getBabyNums().get(activity.currentBabyIndex),
                 activity.application.getAreaId(), activity.application.getBabyBirths().get(activity.currentBabyIndex));
     }
 }

@@ -29,7 +29,7 @@ class BabySwitchClickListener implements View.OnClickListener {
             if (j == position) {
                 activity.babyFaceLayout.removeViewAt(position);
                 // 切换的布局
-                View babyPressedView = activity.addView(inflater, position,
+                View babyPressedView = activity.createBabyView(inflater, position,
                         R.layout.item_main_baby_pressed);
                 activity.babyFaceLayout.addView(babyPressedView, position);
                 // 通知内容面板变化
@@ -37,7 +37,7 @@ class BabySwitchClickListener implements View.OnClickListener {
             } else {
                 activity.babyFaceLayout.removeViewAt(j);
                 // 释放的布局
-                View babyReleasedView = activity.addView(inflater, j,
+                View babyReleasedView = activity.createBabyView(inflater, j,
                         R.layout.item_main_baby_released);
                 activity.babyFaceLayout.addView(babyReleasedView, j);
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.solraren.babyplan.ui.bbs.ArticleReplyActivity;
-import com.solraren.babyplan.ui.entity.CircleEntity;
+import com.solraren.babyplan.ui.entity.ValueBag13;
 
 class CircleItemClickListener
         implements AdapterView.OnItemClickListener {
@@ -24,7 +24,7 @@ class CircleItemClickListener
 
         // 点击头条
         if (position == 0) {
-            CircleEntity vbCircle = activity.topics.get(position);
+            ValueBag13 vbCircle = (ValueBag13) activity.topics.get(position);
             // The topic is passed under "circleentity" in application values, not in the intent.
             activity.application.addValue("circleentity", vbCircle);
             Intent it = new Intent(activity, ArticleReplyActivity.class);
@@ -34,7 +34,7 @@ class CircleItemClickListener
 
         // 点击帖子
         else {
-            CircleEntity vbCircle = activity.topics.get(position);
+            ValueBag13 vbCircle = (ValueBag13) activity.topics.get(position);
             activity.application.addValue("circleentity", vbCircle);
             Intent it = new Intent(activity, ArticleReplyActivity.class);
             it.putExtra("type", "main");

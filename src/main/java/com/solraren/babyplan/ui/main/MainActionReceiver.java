@@ -66,7 +66,7 @@ class MainActionReceiver extends BroadcastReceiver {
 					// Faces are rebuilt from scratch for the current index, so the old views must
 					// be removed first.
 					activity.babyFaceLayout.removeAllViews();
-					activity.initBabyFaceLayout(activity.currentBabyIndex);
+					activity.addBabyTabs(activity.currentBabyIndex);
 				} else if (action.equals("action.logout")) {
 					activity.finish();
 				} else if (action.equals("action.notifi")) {

@@ -26,7 +26,7 @@ import com.solraren.babyplan.annotation.base.ImageLoader;
 import com.solraren.babyplan.annotation.controller.ControllerUtils;
 import com.solraren.babyplan.ui.dailynews.DailyNewsActivity;
 import com.solraren.babyplan.ui.entity.ReserveInfoEntity;
-import com.solraren.babyplan.ui.entity.TopicEntity;
+import com.solraren.babyplan.ui.entity.ValueBag13;
 import com.solraren.babyplan.ui.growthrecord.tree.GrowingDiaryActivity;
 import com.solraren.babyplan.ui.main.my.VIPActivity;
 import com.solraren.babyplan.ui.main.yuer.YuerActivity;
@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	LayoutInflater layoutInflater;// 布局加载器
 	private PrefsHelper prefs;
 
-	private Handler updateHandler = new UpdateCheckHandler(this);
+	private Handler updateHandler = new MainHandler(this);
 
 	PushAgent pushAgent;
 
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	DownloadBinder updateInfo;
 	boolean updateChecking;
 
-	ServiceConnection serviceConnection = new MainServiceConnection(this);
+	ServiceConnection serviceConnection = new UpdateServiceConnection(this);
 	/********************************************************Views*****************************************************/
 
 	@ViewInject(R.id.llyt_topmainttt) LinearLayout topLayout;
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             R.drawable.main_widget_nw9,
     };
 	
-	private View createBabyView(LayoutInflater inflater,int index,int layoutId){
+	View createBabyView(LayoutInflater inflater,int index,int layoutId){
 		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.setMargins(10, 5, 0, 5);
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		faceView.setOnClickListener(new BabySwitchClickListener(this,index,inflater));
 		return faceView;
 	}
-	private void addBabyTabs(int currentLayoutIndex) {
+	void addBabyTabs(int currentLayoutIndex) {
 		layoutInflater = getLayoutInflater();
 		int babyCount = application.getBabyNames().size();
 		for (int i = 0; i < babyCount; i++) {
@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		}
 	}
 	//显示距下一针的天数（百位、十位、个位）
-	private void showDayDigits(int hundreds, int tens, int ones) {
+	void showDayDigits(int hundreds, int tens, int ones) {
 		//正常显示
 		nextDaysLayout.setVisibility(View.VISIBLE);
 		nextDaysHintText.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
 	//预约
-	private void parseReserveInfo(Context context, org.json.JSONArray data) {
+	void parseReserveInfo(Context context, org.json.JSONArray data) {
 		try {
 			int size = data.length();
 			for (int i = 0; i < size; i++) {
@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	// 根据出生日期和地区编号获取剩余天数
-	private void requestBabyDays(String babynumber, String areaId, String birthday) {
+	void requestBabyDays(String babynumber, String areaId, String birthday) {
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("babynumber", AppUtils.encryptParam(babynumber));
@@ -350,24 +350,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		httpUtils.send(HttpMethod.POST, vaccineUrl, params, new VaccineInfoCallback(this));
 	}
 
-	private void loadTopics(JSONArray data) {
+	void loadTopics(JSONArray data) {
 		try {
 			int len = data.length();
 			for (int i = 0; i < len; i++) {
 				JSONObject rowData = (JSONObject) data.get(i);
-				TopicEntity topic = new TopicEntity();
-				topic.setId(rowData.optString("Id"));
-				topic.setTitle(rowData.optString("话题名称"));
-				topic.setCategory(rowData.optString("图文分类"));
-				topic.setPublishTime(rowData.optString("发布时间"));
-				topic.setImageUrl(rowData.optString("话题图片地址"));
-				topic.setContent(rowData.optString("话题内容"));
-				topic.setReplyCount(rowData.optString("回复总数"));
-				topic.setLikeCount(rowData.optString("赞总数"));
-				topic.setLikeState(rowData.optString("赞状态"));
-				topic.setPublisherMobile(rowData.optString("发布人手机号"));
-				topic.setPublisherAvatar(rowData.optString("发布人头像"));
-				topic.setArea(rowData.optString("地区"));
+				ValueBag13 topic = new ValueBag13();
+				topic.setFirst(rowData.optString("Id"));
+				topic.setSecond(rowData.optString("话题名称"));
+				topic.setFourth(rowData.optString("图文分类"));
+				topic.setSixth(rowData.optString("发布时间"));
+				topic.setEighth(rowData.optString("话题图片地址"));
+				topic.setSeventh(rowData.optString("话题内容"));
+				topic.setNinth(rowData.optString("回复总数"));
+				topic.setEleventh(rowData.optString("赞总数"));
+				topic.setTwelfth(rowData.optString("赞状态"));
+				topic.setThird(rowData.optString("发布人手机号"));
+				topic.setFifth(rowData.optString("发布人头像"));
+				topic.setThirteenth(rowData.optString("地区"));
 				topics.add(topic);
 			}
 			topicAdapter = new MainListAdapter(this, topics);
@@ -808,17 +808,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				Bundle b = data.getExtras();
 				int state=b.getInt("state");
 				if (state==0) {
-					TopicEntity topic = (TopicEntity) topics.get(selectedTopicIndex);
-					topic.setLikeState(""+state);
+					ValueBag13 topic = (ValueBag13) topics.get(selectedTopicIndex);
+					topic.setTwelfth(""+state);
 					topics.set(selectedTopicIndex, topic);
 				}else if (state==1) {
-					TopicEntity topic = (TopicEntity) topics.get(selectedTopicIndex);
-					topic.setLikeState(""+state);
+					ValueBag13 topic = (ValueBag13) topics.get(selectedTopicIndex);
+					topic.setTwelfth(""+state);
 					topics.set(selectedTopicIndex, topic);
 				}else if (state==3) {
 					// 回复数加一
-					TopicEntity topic = (TopicEntity) topics.get(selectedTopicIndex);
-					topic.setReplyCount(""+(1+Integer.parseInt(topic.getReplyCount())));
+					ValueBag13 topic = (ValueBag13) topics.get(selectedTopicIndex);
+					topic.setNinth(""+(1+Integer.parseInt(topic.getNinth())));
 					topics.set(selectedTopicIndex, topic);
 				}
 				topicAdapter = new MainListAdapter(this, topics);

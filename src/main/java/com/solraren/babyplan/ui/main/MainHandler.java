@@ -16,11 +16,11 @@ class MainHandler extends Handler {
 		super.handleMessage(message);
 		// Codes are read from the update checker at dispatch time. The no-update code is
 		// deliberately ignored.
-		if (message.what == activity.updateChecker.updateMessage){
+		if (message.what == activity.updateChecker.msgUpdateAvailable){
 
-			activity.showUpdateDialog(activity.updateChecker.updateInfo);
+			activity.showUpdateDialog(activity.updateChecker.introduction);
 
-		}else if (message.what == activity.updateChecker.noUpdateMessage){
+		}else if (message.what == activity.updateChecker.msgFailed){
 
 			// 当前版本不需要升级
 

@@ -76,7 +76,7 @@ class VaccineInfoCallback
                     // 第二项带有上次接种时间
                     if (jsonArray.length() > 1) {
                         jsonObject = (JSONObject) jsonArray.get(1);
-                        activity.lastVaccineTime = jsonObject.optString("lastvatime");
+                        activity.reserveDate = jsonObject.optString("lastvatime");
                     }
 
                     // 返回-1时不做处理
@@ -105,7 +105,7 @@ class VaccineInfoCallback
                         // Reserve info is requested only while this baby's entry is null. After
                         // that the stored entry is shown.
                         if (activity.reserveInfos[activity.currentBabyIndex] == null) {
-                            activity.requestBabyDays(babyNuN, activity.application.getAreaId(), lastDate);
+                            activity.requestVaccineDays(babyNuN, activity.application.getAreaId(), lastDate);
                         }
                         else {
                             activity.showReserveBanner(activity.currentBabyIndex);

@@ -44,12 +44,12 @@ class ArticleLoadCallback extends RequestCallBack<String> {
         } finally {
             // Ending the load in finally covers success, parse errors and swallowed exceptions
             // alike. onFailure does the same.
-            activity.talkList.finishLoading();
+            activity.listview.finishLoading();
         }
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        activity.talkList.finishLoading();
+        activity.listview.finishLoading();
     }
 }

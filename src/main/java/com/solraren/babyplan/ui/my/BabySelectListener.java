@@ -12,14 +12,14 @@ class BabySelectListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // babyIndex stores the clicked position in relationNames. The baby itself comes from
-        // selectedIndex.
-        activity.babyIndex = position;
-        activity.nicknameText.setText("我是宝宝"+
-                (String)activity.application.getBabyNames().get(activity.selectedIndex)
+        // curRelationIndex stores the clicked position in relationNames. The baby itself comes from
+        // curBabyIndex.
+        activity.curRelationIndex = position;
+        activity.tv_mybabynicheng.setText("我是宝宝"+
+                (String)activity.application.getBabyNames().get(activity.curBabyIndex)
                 +"的"+ activity.relationNames[position]);
         // The highlight moves by updating the adapter's index and redrawing the grid.
-        activity.adapter.setSelectedIndex(position);
-        activity.adapter.notifyDataSetChanged();
+        activity.memberAdapter.setSelectedIndex(position);
+        activity.memberAdapter.notifyDataSetChanged();
     }
 }

@@ -25,18 +25,18 @@ class BabyTabListener implements View.OnClickListener {
             View tabView;
             if (i == babyIndex) {
                 // Each tab is removed and re-added at the same index, which keeps the order.
-                // babyFaceLayout needs one child per baby name.
-                activity.babyFaceLayout.removeViewAt(babyIndex);
+                // llyt_babyfaces needs one child per baby name.
+                activity.llyt_babyfaces.removeViewAt(babyIndex);
                 tabView = activity.createBabyView(inflater, babyIndex, R.layout.item_main_baby_pressed);
                 // Only the clicked tab notifies the handler. The handler records it as the
                 // selected baby.
-                activity.babyFaceLayout.addView(tabView, babyIndex);
+                activity.llyt_babyfaces.addView(tabView, babyIndex);
                 //Send message to handler to notify
-                activity.babySwitchHandler.sendEmptyMessage(babyIndex);
+                activity.handler.sendEmptyMessage(babyIndex);
             } else {
-                activity.babyFaceLayout.removeViewAt(i);
+                activity.llyt_babyfaces.removeViewAt(i);
                 tabView = activity.createBabyView(inflater, i, R.layout.item_main_baby_released);
-                activity.babyFaceLayout.addView(tabView, i);
+                activity.llyt_babyfaces.addView(tabView, i);
             }
         }
     }

@@ -16,8 +16,8 @@ class ConfirmSelectionListener implements View.OnClickListener {
         // The name is built as baby name + "的" + relation, for example "<baby>" and "<relation>"
         // give "<baby>的<relation>".
         data.putExtra("name",
-                (String)activity.application.getBabyNames().get(activity.selectedIndex)+
-                        "的"+activity.relationNames[activity.babyIndex]);
+                (String)activity.application.getBabyNames().get(activity.curBabyIndex)+
+                        "的"+activity.relationNames[activity.curRelationIndex]);
         // Result code 101 mirrors the request code used by OpenFamilyMemberListener.
         activity.setResult(101, data);
         activity.finish();

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.solraren.babyplan.R;
 
 /**
- * A grid of relation choices. The count comes from nameViews, but the labels come from
- * relationNames, so relationNames needs at least nameViews.length entries.
+ * A grid of relation choices. The count comes from labelViews, but the labels come from
+ * relationNames, so relationNames needs at least labelViews.length entries.
  */
 class FamilyMemberAdapter extends BaseAdapter {
     final FamilyMemberActivity activity;
@@ -30,7 +30,7 @@ class FamilyMemberAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        return activity.nameViews.length;
+        return activity.labelViews.length;
     }
 
     /**

@@ -17,8 +17,8 @@ class FamilyMemberHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        activity.selectedIndex = msg.what;
-        activity.nicknameText.setText("我是宝宝"+(String)activity.application.getBabyNames().get(activity.selectedIndex)
+        activity.curBabyIndex = msg.what;
+        activity.tv_mybabynicheng.setText("我是宝宝"+(String)activity.application.getBabyNames().get(activity.curBabyIndex)
                 +"的");
     }
 }

@@ -15,11 +15,11 @@ class LoadMoreTask implements Runnable {
         // is nothing to page from, so loading just ends.
         if (activity.talks.size() != 0) {
             activity.requestTalks(
-                    activity.application.getUserMobile(),
+                    activity.application.getUserId_2(),
                     ((ValueBag13)activity.talks.get(activity.talks.size() - 1)).getFirst(),
                     "1", "5");
         } else {
-            activity.talkList.finishLoading();
+            activity.listview.finishLoading();
         }
     }
 }

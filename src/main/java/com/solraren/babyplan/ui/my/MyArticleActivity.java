@@ -62,7 +62,7 @@ public class MyArticleActivity extends BaseActivity implements OnRefreshListener
   	/**
   	 * 解析话题数据
   	 */
-  	private void parseTalks(JSONArray jsonArray){
+  	void parseTalks(JSONArray jsonArray){
   		ValueBag13 bag;
   		try {
   			int i;

@@ -54,7 +54,7 @@ public class MyNewsCollectActivity extends BaseActivity implements OnRefreshList
 	private int clickedPosition = 0;
 	
 	/** 关闭上拉加载框 */
-	private void finishLoad(int direction){
+	void finishLoad(int direction){
 		// Direction values other than 0 and 1 leave both indicators running.
 		if (direction == topDirection) {
 			refreshLayout.refreshFinish(0);
@@ -70,7 +70,7 @@ public class MyNewsCollectActivity extends BaseActivity implements OnRefreshList
 	 * @param Count
 	 * @param Mobile
 	 */
-	private void loadNews(String NewsId,int Direction,
+	void loadNews(String NewsId,int Direction,
 			String Count,String Mobile){
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("NewsId", AppUtils.encryptParam(NewsId));

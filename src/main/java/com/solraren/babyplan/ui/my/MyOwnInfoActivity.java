@@ -161,14 +161,14 @@ public class MyOwnInfoActivity extends BaseActivity{
 	 */
 	final void uploadNickname(String mobile,String newNickName){
 		
-		// The result string travels as message 102 through the controller's handler.
+		// The request (url and params) travels as message 102 through the controller's handler.
 		Message message = handler.obtainMessage();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("mobile", AppUtils.encryptParam(mobile));
 		params.addBodyParameter("newNickName", AppUtils.encryptParam(newNickName));
 
 		String url = AppConfig.changeNickNameUrl;
-		String resultStr = AppUtils.parseJsonArray("http://service.example" + url, params);
+		java.util.HashMap<String, Object> resultStr = AppUtils.buildParamMap("http://service.example" + url, params);
 		message.obj = resultStr;	
 		message.what = 102;
 		

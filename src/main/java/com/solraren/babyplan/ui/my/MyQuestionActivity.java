@@ -66,7 +66,7 @@ public class MyQuestionActivity extends BaseActivity {
      */
     void loadQuestions(String userId) {
         final Message message = handler.obtainMessage();
-        final String url = "http://service.example" + AppConfig.UPLOAD_OPINION_REPLY_URL;
+        final String url = "http://service.example" + AppConfig.userOpinionAndReplyUrl;
         RequestParams params = new RequestParams();
         params.addBodyParameter("Mobile", AppUtils.encryptParam(userId));
         message.obj = AppUtils.buildParamMap(url, params);
@@ -146,7 +146,7 @@ public class MyQuestionActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        loadQuestions(application.getUserMobile());
+        loadQuestions(application.getUserId_2());
         // The receiver reloads the list after WriteQuestionActivity broadcasts a successful
         // submission.
         mRefreshBroadcastReceiver = new QuestionRefreshReceiver(this);//绑定广播

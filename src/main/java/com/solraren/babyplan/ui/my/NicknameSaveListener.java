@@ -19,7 +19,7 @@ class NicknameSaveListener implements View.OnClickListener {
         if (nicknamestring.isEmpty() || nicknamestring.equals("请选择昵称")) {
             activity.showToast("请选择昵称", ToastType.WARNING);
         } else {
-            activity.uploadNickname(activity.application.getUserMobile(), nicknamestring);
+            activity.uploadNickname(activity.application.getUserId_2(), nicknamestring);
         }
     }
 }

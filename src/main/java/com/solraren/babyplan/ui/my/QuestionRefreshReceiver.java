@@ -17,7 +17,7 @@ class QuestionRefreshReceiver extends BroadcastReceiver {
         // This reloads the current user's feedback list after a successful submission is
         // broadcast.
         if (action.equals("action.question")) {
-            activity.loadQuestions(activity.application.getUserMobile());
+            activity.loadQuestions(activity.application.getUserId_2());
         }
     }
 }

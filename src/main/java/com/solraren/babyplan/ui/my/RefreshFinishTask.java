@@ -9,7 +9,7 @@ class RefreshFinishTask implements Runnable {
 
     @Override
     public void run() {
-        // This ends the refresh state of refreshLayout.
-        activity.refreshLayout.refreshFinish(0);
+        // This ends the refresh state of pullToRefreshLayout.
+        activity.pullToRefreshLayout.refreshFinish(0);
     }
 }

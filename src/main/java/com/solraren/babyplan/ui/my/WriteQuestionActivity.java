@@ -35,9 +35,9 @@ public class WriteQuestionActivity extends BaseActivity {
     private void submitOpinion(String opinion) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("Opinion", opinion);
-        params.addBodyParameter("Mobile", AppUtils.encryptParam(application.getUserMobile()));
+        params.addBodyParameter("Mobile", AppUtils.encryptParam(application.getUserId_2()));
         HttpUtils http = new HttpUtils();
-        http.send(HttpRequest.HttpMethod.POST, "http://service.example" + AppConfig.UPLOAD_OPINION_URL, params, new SubmitQuestionCallback(this));
+        http.send(HttpRequest.HttpMethod.POST, "http://service.example" + AppConfig.uploadOpinionUrl, params, new SubmitQuestionCallback(this));
     }
 
     @OnClick(R.id.btn_cancel)

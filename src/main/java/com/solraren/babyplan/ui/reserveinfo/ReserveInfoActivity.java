@@ -269,13 +269,13 @@ public class ReserveInfoActivity extends BaseActivity {
         // The vaccine ID is encrypted before being sent as BacHtm.
         params.addBodyParameter("BacHtm", AppUtils.encryptParam(pVaccineUuid));
         // 添加参数、设置资源
-        String url = "http://api.vaccine.example" + AppConfig.VACCINE_INFO_PATH;
+        String url = "http://api.vaccine.example" + AppConfig.searchNewsListByBacHtmUrl;
         message.obj = AppUtils.buildParamMap(url, params);
 
         // Code 102 hands the request to the controller's work handler. obj carries the URL and the
         // parameters.
         message.what = 102;
-        this.controller.getWorkHandler().sendMessage(message);
+        this.controller.getHandler().sendMessage(message);
 
     }
 }

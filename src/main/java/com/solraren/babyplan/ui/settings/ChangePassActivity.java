@@ -80,7 +80,7 @@ public class ChangePassActivity extends BaseActivity{
     	   showToast("密码不符合要求",ToastType.WARNING);
        }
        else
-       submitChange(this.application.getUserMobile(),oldPassString,newPassString);
+       submitChange(this.application.getUserId_2(),oldPassString,newPassString);
        
 	}
 	
@@ -117,7 +117,7 @@ public class ChangePassActivity extends BaseActivity{
 		progressDialog = new LoadingDialog(this);
 
 		titleText.setText(this.getResources().getString(R.string.activity_changepwd_top_name));
-		phoneText.setText(this.application.getUserMobile());
+		phoneText.setText(this.application.getUserId_2());
 	}
 
 	@Override
@@ -136,7 +136,7 @@ public class ChangePassActivity extends BaseActivity{
 		
 		message.obj = AppUtils.buildParamMap("http://api.vaccine-portal.example" + AppConfig.modPassUrl, params);
 		message.what = 102;
-		this.controller.getRequestHandler().sendMessage(message);
+		this.controller.getHandler().sendMessage(message);
 	}
 	
 	 private void hideProgress() {

@@ -23,7 +23,7 @@ class AvatarSyncHandler extends Handler {
 
 			String headTail = ".jpg";
 			String headLocalString = AppConfig.avatarDirPath + activity.account + headTail;
-			activity.imageLoader.display(activity.headImage, headLocalString);
+			activity.imageLoader.displayImage(activity.headImage, headLocalString);
 
 			if(activity.babyHeadUrls.size() == 0){
 				activity.onLoginSuccess();

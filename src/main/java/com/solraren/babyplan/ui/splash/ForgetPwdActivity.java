@@ -136,7 +136,7 @@ public class ForgetPwdActivity extends BaseActivity {
 		message.obj = AppUtils.buildParamMap("http://api.example"
 				+ AppConfig.searchPassUrl, param);
 		message.what = 102;
-		controller.getWorkHandler().sendMessage(message);
+		controller.getHandler().sendMessage(message);
 	}
 
 	@Override

@@ -259,7 +259,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
     String account;
     private String password;
     private String deviceId;
-    List userList;
+    List<UserInfoEntity> userList;
 
     @ViewInject(R.id.et_account)
     EditText accountInput;
@@ -616,8 +616,8 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
         MessageDialog alertDialog = new MessageDialog(this);
         alertDialog.show();
         alertDialog.setContent("最新公告", gonggao, "确定", "");
-        alertDialog.setConfirmListener(new LoginDialogDismissListener(this, alertDialog));
-        alertDialog.setCancelListener(new LoginDialogCloseListener(this, alertDialog));
+        alertDialog.setPositiveClickListener(new LoginDialogDismissListener(this, alertDialog));
+        alertDialog.setNegativeClickListener(new LoginDialogCloseListener(this, alertDialog));
     }
 
     private Dialog loginDialog;

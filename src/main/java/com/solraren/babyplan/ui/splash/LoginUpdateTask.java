@@ -10,7 +10,7 @@ class LoginUpdateTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.updateChecker.checkUpdate("http://update.server.example/updateapk/version.xml");
+		activity.updateChecker.checkUpdate("http://update.server.example/updateapk/version.xml", activity.handler);
 	}
 
 }

@@ -57,7 +57,7 @@ public class UserListAdapter extends BaseAdapter {
 
 		holder.nameView.setText(activity.userList.get(position).getUsername());
 		String headLocalString = AppConfig.avatarDirPath + activity.userList.get(position).getUsername() + ".jpg";
-		activity.imageLoader.display(holder.headImage,headLocalString);
+		activity.imageLoader.displayImage(holder.headImage,headLocalString);
 
 		holder.deleteButton.setTag(position);
 		holder.deleteButton.setOnClickListener(new UserDeleteClickListener(this));

@@ -140,7 +140,7 @@ public class VaccineRecordMainActivity extends BaseActivity {
                 + AppConfig.vaInfoNewCodeUrl, params);
 
         msg.what = 102;
-        controller.getWorkHandler().sendMessage(msg);
+        controller.getHandler().sendMessage(msg);
     }
 
     /**

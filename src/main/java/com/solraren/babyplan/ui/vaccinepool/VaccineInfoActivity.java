@@ -55,8 +55,8 @@ public class VaccineInfoActivity extends BaseFragmentActivity{
 		
 		//用于呈现viewPager
 		viewPager=(ViewPager)findViewById(R.id.vaccine_pager);
-		//加载视图区，f()获取管理碎片的接口
-		VaccineInfoPagerAdapter pagerAdapter=new VaccineInfoPagerAdapter(this, f());
+		//加载视图区，getSupportFragmentManager()获取管理碎片的接口
+		VaccineInfoPagerAdapter pagerAdapter=new VaccineInfoPagerAdapter(this, getSupportFragmentManager());
 		//将adaper和ViewPager捆绑在一起
 		viewPager.setAdapter(pagerAdapter);
 		//设置当前的选项卡界面

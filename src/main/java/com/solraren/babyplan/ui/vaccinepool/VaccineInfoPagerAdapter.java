@@ -2,9 +2,9 @@ package com.solraren.babyplan.ui.vaccinepool;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class VaccineInfoPagerAdapter extends aa {
+class VaccineInfoPagerAdapter extends FragmentPagerAdapter {
     final VaccineInfoActivity activity;
 
     Fragment instructionFragment ;  //疫苗说明
@@ -25,7 +25,7 @@ class VaccineInfoPagerAdapter extends aa {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
         switch (position) {
             case 0:
@@ -50,7 +50,7 @@ class VaccineInfoPagerAdapter extends aa {
      * Must match the cases in a and c; other positions give null.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return 3;
     }
 
@@ -58,7 +58,7 @@ class VaccineInfoPagerAdapter extends aa {
      * Titles follow the same order as the fragments returned by a.
      */
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         CharSequence titl = null;
         switch (position){
             case 0:

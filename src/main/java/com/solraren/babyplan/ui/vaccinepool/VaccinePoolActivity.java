@@ -33,7 +33,7 @@ public class VaccinePoolActivity extends BaseFragmentActivity implements View.On
 	private AllVaccineFragment allFragment;
 	private AgeVaccineFragment ageFragment;
 	
-	private android.support.v4.app.s fragmentManager;
+	private android.support.v4.app.FragmentManager fragmentManager;
 	//存放sqlite数据库对象
 	private SQLiteDatabase database;
 
@@ -44,7 +44,7 @@ public class VaccinePoolActivity extends BaseFragmentActivity implements View.On
 	@Override
 	public void init() {
 		ViewUtils.inject(this);
-		fragmentManager=this.f();
+		fragmentManager=this.getSupportFragmentManager();
 		titleText.setText("疫苗库");
 		//打开数据库，读取数据库对象
 		database=DatabaseHolder.getDatabase();
@@ -91,7 +91,7 @@ public class VaccinePoolActivity extends BaseFragmentActivity implements View.On
 		resetTabs();
 		
 		//开启一个fragment事物
-		FragmentTransaction fragmentTransaction=fragmentManager.a();
+		FragmentTransaction fragmentTransaction=fragmentManager.beginTransaction();
 		//先隐藏所有Fragment
 		hideFragments(fragmentTransaction);
 		switch (index) {
@@ -104,10 +104,10 @@ public class VaccinePoolActivity extends BaseFragmentActivity implements View.On
 				if(allFragment==null){
 					//如果allFragment为空,则创建一个并添加到界面上
 					allFragment=new AllVaccineFragment(database);
-					fragmentTransaction.a(R.id.vaccine_content, allFragment);
+					fragmentTransaction.add(R.id.vaccine_content, allFragment);
 				}else{
 					//否则显示出来
-					fragmentTransaction.c(this.allFragment);
+					fragmentTransaction.show(this.allFragment);
 				}
 				
 				break;
@@ -119,9 +119,9 @@ public class VaccinePoolActivity extends BaseFragmentActivity implements View.On
 				if(ageFragment==null){
 					ageFragment=new AgeVaccineFragment(database);
 					//如果ageFragment为空，则创建一个并且添加到界面
-					fragmentTransaction.a(R.id.vaccine_content, ageFragment);
+					fragmentTransaction.add(R.id.vaccine_content, ageFragment);
 					}else{
-						fragmentTransaction.c(ageFragment);
+						fragmentTransaction.show(ageFragment);
 					}
 				
 				break;
@@ -131,7 +131,7 @@ public class VaccinePoolActivity extends BaseFragmentActivity implements View.On
 				break;
 			}
 		//提交事务
-		fragmentTransaction.a();
+		fragmentTransaction.commit();
 	}
 	
 	
@@ -143,11 +143,11 @@ public class VaccinePoolActivity extends BaseFragmentActivity implements View.On
 	private void hideFragments(FragmentTransaction fragmentTransaction) {
 		// A fragment not created yet is skipped, since it is not in the manager.
 		if(allFragment!=null){
-			fragmentTransaction.b(allFragment);
+			fragmentTransaction.hide(allFragment);
 		}
 		
 		if(ageFragment!=null){
-			fragmentTransaction.b(this.ageFragment);
+			fragmentTransaction.hide(this.ageFragment);
 		}
 	}
 	

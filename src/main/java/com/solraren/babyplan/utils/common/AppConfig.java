@@ -23,6 +23,7 @@ public class AppConfig {
 	 * query parameters directly with no extra separator. No host is part of these strings.
 	 */
 	public static String pricePackageUrl = servicePath+"/GetPricePackage?";
+	public static String openSmsUrl = servicePath+"/OpenSms?";//开通短信提醒
 	public static String loginOnlineStateUrl = servicePath+"/LoginOnlineState?";
 	public static String userVCodeCheckUrl = servicePath+"/UserVCodeCheck?";
 

@@ -47,10 +47,10 @@ public class NotificationService extends Service {
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		if (type.equals("YY")) {
-			Log2.logDebug(application.getCurrentUserId()+"<=========>"+application.isLogin());
+			Log2.logDebug(application.getUserId_2()+"<=========>"+application.isLogin());
 			// LoginActivity opens only when there is no user id and the user is not logged in.
 			// Either one being present opens MainActivity.
-			if (application.getCurrentUserId() == null&&!application.isLogin()) {
+			if (application.getUserId_2() == null&&!application.isLogin()) {
 				startClass = LoginActivity.class;
 			} else {
 				startClass = MainActivity.class;
@@ -60,14 +60,14 @@ public class NotificationService extends Service {
 			// The message type travels as the intent action.
 			intent.setAction("YY");
 		} else if (type.equals("GX")) {
-			if (application.getCurrentUserId() == null&&!application.isLogin()) {
+			if (application.getUserId_2() == null&&!application.isLogin()) {
 				startClass = LoginActivity.class;
 			} else {
 				startClass = MainActivity.class;
 			}
 			intent.setAction("GX");
 		} else if (type.equals("YJ")) {
-			if (application.getCurrentUserId() == null&&!application.isLogin()) {
+			if (application.getUserId_2() == null&&!application.isLogin()) {
 				startClass = LoginActivity.class;
 			} else {
 				startClass = MainActivity.class;

@@ -26,4 +26,7 @@ public class Log2 {
 	public static void logFault(String tag, String content) {
 	}
 
+	public static void e(String tag, String content) {
+	}
+
 }

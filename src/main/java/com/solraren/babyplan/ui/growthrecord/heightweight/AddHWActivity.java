@@ -57,7 +57,7 @@ public class AddHWActivity extends BaseActivity {
 
 	Message message = null;
 
-	Handler handler = new AddHWHandler(this);
+	Handler handler = new AddHWMessageHandler(this);
 
 	@Override
 	public void Pre(View v) {
@@ -73,7 +73,7 @@ public class AddHWActivity extends BaseActivity {
 		// The picker opens on today. Calendar.MONTH is zero-based, which is what DatePickerDialog
 		// takes.
 		Dialog dialog = new DatePickerDialog(this, R.style.AppTheme_Dialog,
-				new AddTimeSetListener(this), calendar.get(Calendar.YEAR),
+				new AddHWDateListener(this), calendar.get(Calendar.YEAR),
 				calendar.get(Calendar.MONTH),
 				calendar.get(Calendar.DAY_OF_MONTH));
 
@@ -146,7 +146,7 @@ public class AddHWActivity extends BaseActivity {
 		} else {
 			// babyIndex must be a valid index into getBabyNums(), or get() throws
 			// IndexOutOfBoundsException.
-			submitHw(application.getAreaId(), application.getUserMobile(),
+			submitHw(application.getAreaId(), application.getUserId_2(),
 					application.getBabyNums().get(babyIndex), height, weight,
 					addTime);
 		}

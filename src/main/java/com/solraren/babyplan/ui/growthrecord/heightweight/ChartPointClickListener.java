@@ -3,7 +3,6 @@ package com.solraren.babyplan.ui.growthrecord.heightweight;
 import android.view.View;
 
 import org.achartengine.GraphicalView;
-import org.achartengine.model.SeriesSelection;
 
 class ChartPointClickListener implements View.OnClickListener {
     final NewHWMainActivity activity;
@@ -14,10 +13,10 @@ class ChartPointClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SeriesSelection seriesSelection = ((GraphicalView)v).getCurrentSeriesAndPoint();
+        org.achartengine.b.b seriesSelection = ((GraphicalView)v).getCurrentSeriesAndPoint();
         if (seriesSelection != null) {
             double[] xy = new double[]{seriesSelection.a(), seriesSelection.b()};
-            double[] screenPoint = this.activity.chartRenderer.a(xy);
+            double[] screenPoint = this.activity.chart.a(xy);
             this.activity.showValuePopup(xy[1], (int)screenPoint[0], (int)screenPoint[1]);
         }
     }

@@ -74,7 +74,7 @@ public class HWMainActivity extends BaseActivity implements
 	/**
 	 * 动态创建宝宝脸部简图View
 	 */
-	private View createBabyView(LayoutInflater inflater, int babyIndex,
+	View createBabyView(LayoutInflater inflater, int babyIndex,
 			int layoutId) {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -122,7 +122,7 @@ public class HWMainActivity extends BaseActivity implements
 	/**
 	 * 结束刷新或加载更多状态
 	 */
-	private void finishRefresh(String isRefresh, boolean more) {
+	void finishRefresh(String isRefresh, boolean more) {
 		// A refresh ("0") only stops the refresh spinner. A load-more ("1") always stops loading,
 		// and also stops refreshing when more is true.
 		if (isRefresh.equals(refreshFlag)) {
@@ -139,7 +139,7 @@ public class HWMainActivity extends BaseActivity implements
 	/**
 	 * 解析返回结果
 	 */
-	private void parseHwList(JSONArray hwsArray, String isRefresh, boolean more) {
+	void parseHwList(JSONArray hwsArray, String isRefresh, boolean more) {
 		// If get(i) throws JSONException, the loop stops part way. Records already added stay in
 		// the list, and finishRefresh is skipped, so the refresh or loading indicator stays on.
 		try {
@@ -306,7 +306,7 @@ public class HWMainActivity extends BaseActivity implements
 			// pageSize as Count. With no records there is no id to send, so only the loading state
 			// is cleared.
 			String id = records.get(records.size() - 1).getFirst();
-			requestHwList(application.getUserMobile(),
+			requestHwList(application.getUserId_2(),
 					application.getBabyNums().get(0), id, "1", pageSize + "",
 					false);
 		} else {
@@ -358,7 +358,7 @@ public class HWMainActivity extends BaseActivity implements
 		refreshIcon.setOnClickListener(new HWMainClickListener(this));
 		// The first page is requested with id "0", the refresh direction "0" and more set to true.
 		// For example, it sends Count "10".
-		requestHwList(application.getUserMobile(),
+		requestHwList(application.getUserId_2(),
 				application.getBabyNums().get(babyIndex), "0", "0", pageSize
 						+ "", true);
 	}

@@ -51,7 +51,7 @@ public class HeightLineActivity extends BaseActivity {
 
 	Handler weightHandler = new HeightLineBabyHandler(this);
 
-	private View createBabyView(LayoutInflater inflater, int babyIndex,
+	View createBabyView(LayoutInflater inflater, int babyIndex,
 			int layoutId) {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -99,7 +99,7 @@ public class HeightLineActivity extends BaseActivity {
 	/**
 	 * 请求全部身高数据
 	 */
-	private void requestHeightData(String mobile, String babyNumber) {
+	void requestHeightData(String mobile, String babyNumber) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("mobile", AppUtils.encryptParam(mobile));
 		params.addBodyParameter("babynumber", AppUtils.encryptParam(babyNumber));
@@ -124,7 +124,7 @@ public class HeightLineActivity extends BaseActivity {
 	/**
 	 * 绘制折线图
 	 */
-	private void drawChart(double[][] pirntes, double[] heightMonths,
+	void drawChart(double[][] pirntes, double[] heightMonths,
 			double[] babyHeights) {
 		String[] titles = new String[] { "宝宝身高", "下等", "中下等", "中等", "中上等",
 				"上等" };
@@ -274,7 +274,7 @@ public class HeightLineActivity extends BaseActivity {
 		imageLoader = ImageLoader.getInstance(this).getBitmapUtils(
 				R.drawable.pic_image_break);
 		showBabyFaces();
-		requestHeightData(application.getUserMobile(), application.getBabyNums()
+		requestHeightData(application.getUserId_2(), application.getBabyNums()
 				.get(0));
 	}
 }

@@ -24,9 +24,9 @@ class HeightLineHandler extends Handler {
             String trim = ((String) this.activity.application.getBabySexs().get(this.activity.babyIndex)).trim();
             // A sex value other than these two draws nothing, though progress is still dismissed.
             if (trim.equals("男")) {
-                this.activity.initBoyChart(AppConfig.boyHeightPercentiles, this.activity.heights, this.activity.weights);
+                this.activity.drawChart(AppConfig.boyHeightPercentiles, this.activity.heights, this.activity.weights);
             } else if (trim.equals("女")) {
-                this.activity.initBoyChart(AppConfig.girlHeightPercentiles, this.activity.heights, this.activity.weights);
+                this.activity.drawChart(AppConfig.girlHeightPercentiles, this.activity.heights, this.activity.weights);
             }
             this.activity.activityUtils.dismiss();
         }

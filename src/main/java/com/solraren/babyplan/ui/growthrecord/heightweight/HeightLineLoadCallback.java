@@ -44,9 +44,9 @@ class HeightLineLoadCallback extends RequestCallBack {
                 // no chart.
                 extractStringValue = ((String) this.activity.application.getBabySexs().get(this.activity.babyIndex)).trim();
                 if (extractStringValue.equals("男")) {
-                    this.activity.initBoyChart(AppConfig.boyHeightPercentiles, this.activity.heights, this.activity.weights);
+                    this.activity.drawChart(AppConfig.boyHeightPercentiles, this.activity.heights, this.activity.weights);
                 } else if (extractStringValue.equals("女")) {
-                    this.activity.initBoyChart(AppConfig.girlHeightPercentiles, this.activity.heights, this.activity.weights);
+                    this.activity.drawChart(AppConfig.girlHeightPercentiles, this.activity.heights, this.activity.weights);
                 }
             } else {
                 JSONArray array = AppUtils.parseJsonArrayFromText(AppUtils.extractStringValue(extractStringValue), "message", "messagelist", this.activity.controller);
@@ -57,9 +57,9 @@ class HeightLineLoadCallback extends RequestCallBack {
                     this.activity.weights = new double[1];
                     extractStringValue = ((String) this.activity.application.getBabySexs().get(this.activity.babyIndex)).trim();
                     if (extractStringValue.equals("男")) {
-                        this.activity.initBoyChart(AppConfig.boyHeightPercentiles, this.activity.heights, this.activity.weights);
+                        this.activity.drawChart(AppConfig.boyHeightPercentiles, this.activity.heights, this.activity.weights);
                     } else if (extractStringValue.equals("女")) {
-                        this.activity.initBoyChart(AppConfig.girlHeightPercentiles, this.activity.heights, this.activity.weights);
+                        this.activity.drawChart(AppConfig.girlHeightPercentiles, this.activity.heights, this.activity.weights);
                     }
                 } else {
                     // Progress is not dismissed on this path.

@@ -14,8 +14,8 @@ class HeightTabClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			// 高亮选项卡
-			activity.highlightTabs();
-			// The right tab is styled after highlightTabs, so its pressed look is the last one
+			activity.resetTabs();
+			// The right tab is styled after resetTabs, so its pressed look is the last one
 			// applied.
 			activity.rightTab.setTextColor(Color.WHITE);
 			activity.rightTab

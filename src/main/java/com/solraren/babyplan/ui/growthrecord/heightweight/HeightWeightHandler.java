@@ -20,9 +20,9 @@ class HeightWeightHandler extends Handler {
         } else if (msg.what == 1) {
             String babySex = ((String) this.activity.application.getBabySexs().get(this.activity.selectedBaby)).trim();
             if (babySex.equals("男")) {
-                this.activity.loadPercentiles(AppConfig.boyWeightPercentiles, this.activity.heightData, this.activity.weightData);
+                this.activity.drawChart(AppConfig.boyWeightPercentiles, this.activity.weightData, this.activity.heightData);
             } else if (babySex.equals("女")) {
-                this.activity.loadPercentiles(AppConfig.girlWeightPercentiles, this.activity.heightData, this.activity.weightData);
+                this.activity.drawChart(AppConfig.girlWeightPercentiles, this.activity.weightData, this.activity.heightData);
             }
             this.activity.loadingDialog.dismiss();
         }

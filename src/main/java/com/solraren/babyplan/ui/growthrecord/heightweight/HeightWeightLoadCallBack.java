@@ -34,9 +34,9 @@ class HeightWeightLoadCallBack extends RequestCallBack {
                 this.activity.weightData = new double[1];
                 String babySex = ((String) this.activity.application.getBabySexs().get(this.activity.selectedBaby)).trim();
                 if (babySex.equals("男")) {
-                    this.activity.loadPercentiles(AppConfig.boyHeightPercentiles, this.activity.heightData, this.activity.weightData);
+                    this.activity.drawChart(AppConfig.boyHeightPercentiles, this.activity.heightData, this.activity.weightData);
                 } else if (babySex.equals("女")) {
-                    this.activity.loadPercentiles(AppConfig.girlHeightPercentiles, this.activity.heightData, this.activity.weightData);
+                    this.activity.drawChart(AppConfig.girlHeightPercentiles, this.activity.heightData, this.activity.weightData);
                 }
             } else {
                 JSONArray array = AppUtils.parseJsonArrayFromText(AppUtils.extractStringValue(result), "message", "messagelist", this.activity.controller);
@@ -46,9 +46,9 @@ class HeightWeightLoadCallBack extends RequestCallBack {
                     this.activity.weightData = new double[1];
                     String babySex = ((String) this.activity.application.getBabySexs().get(this.activity.selectedBaby)).trim();
                     if (babySex.equals("男")) {
-                        this.activity.loadPercentiles(AppConfig.boyHeightPercentiles, this.activity.heightData, this.activity.weightData);
+                        this.activity.drawChart(AppConfig.boyHeightPercentiles, this.activity.heightData, this.activity.weightData);
                     } else if (babySex.equals("女")) {
-                        this.activity.loadPercentiles(AppConfig.girlHeightPercentiles, this.activity.heightData, this.activity.weightData);
+                        this.activity.drawChart(AppConfig.girlHeightPercentiles, this.activity.heightData, this.activity.weightData);
                     }
                 } else {
                     this.activity.buildHeightChart(array);

@@ -23,14 +23,14 @@ class NewBabyFaceClickListener implements View.OnClickListener {
 			for (int i = 0; i < activity.application.getBabyNames().size(); i++) {
 				if (i == position) {
 					activity.babyListLayout.removeViewAt(position);
-					View targetView = activity.createBabyFaceView(inflater, position,
+					View targetView = activity.createBabyItem(inflater, position,
 							R.layout.item_main_baby_pressed);
 					activity.babyListLayout.addView(targetView, position);
 					// The clicked index goes out as msg.what.
 					activity.dataHandler.sendEmptyMessage(position);
 				} else {
 					activity.babyListLayout.removeViewAt(i);
-					View targetView = activity.createBabyFaceView(inflater, i,
+					View targetView = activity.createBabyItem(inflater, i,
 							R.layout.item_main_baby_released);
 					activity.babyListLayout.addView(targetView, i);
 				}

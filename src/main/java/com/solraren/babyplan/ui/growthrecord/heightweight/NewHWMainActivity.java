@@ -119,7 +119,7 @@ public class NewHWMainActivity extends BaseActivity {
 		
 		// The first load always shows weight for the first baby. List.get throws on an empty list,
 		// so at least one baby is required here.
-		requestWeightData(application.getUserMobile(),
+		requestWeightData(application.getUserId_2(),
 				application.getBabyNums().get(selectedBaby));
 		
 		// 设置各点击事件
@@ -139,16 +139,16 @@ public class NewHWMainActivity extends BaseActivity {
 		// checked, so any result triggers the reload.
 		if (requestCode == 205) {
 			if (this.chartType == TYPE_WEIGHT) {
-				this.requestWeightData(application.getUserMobile(),
+				this.requestWeightData(application.getUserId_2(),
 						application.getBabyNums().get(selectedBaby));
 			}else if (this.chartType == TYPE_HEIGHT){
-				this.requestHeightData(application.getUserMobile(),
+				this.requestHeightData(application.getUserId_2(),
 						application.getBabyNums().get(selectedBaby));
 			}
 		}
 	}
 	
-	private View createBabyItem(LayoutInflater inflater, int index, int resId) {
+	View createBabyItem(LayoutInflater inflater, int index, int resId) {
 		LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -175,7 +175,7 @@ public class NewHWMainActivity extends BaseActivity {
 		}
 		
 		//根据传递进来的baby index给该item添加OnClickListener
-		view.setOnClickListener(new NewHWMainClickListener(this, index, inflater));
+		view.setOnClickListener(new NewBabyFaceClickListener(this, index, inflater));
 		
 		return view;
 	}
@@ -198,7 +198,7 @@ public class NewHWMainActivity extends BaseActivity {
 	 * @param y Y轴的坐标
 	 */
 	@SuppressWarnings("deprecation")
-	private void showValuePopup(double value, int x, int y) {
+	void showValuePopup(double value, int x, int y) {
 		Dialog chartMsgDialog = new Dialog(
 				this,
 				R.style.linechartdialog);
@@ -245,7 +245,7 @@ public class NewHWMainActivity extends BaseActivity {
 	/**
 	 * 绘制宝宝数据曲线以及五条标准曲线
 	 */
-	private void drawChart(double[][] standardValues, double[] babyXValues, double[] babyYValues) {
+	void drawChart(double[][] standardValues, double[] babyXValues, double[] babyYValues) {
 		// Clears any previous chart so a redraw replaces it rather than stacking.
 		chartContainer.removeAllViews();
 		
@@ -259,13 +259,13 @@ public class NewHWMainActivity extends BaseActivity {
 		
 		List<double[]> xValues = new ArrayList<>();
 		xValues.add(babyXValues);
-		// The standard curves share AppConfig.standardMonths as x, so each row of standardValues
+		// The standard curves share AppConfig.ageMonths as x, so each row of standardValues
 		// needs at least that many values.
-		xValues.add(AppConfig.standardMonths);
-		xValues.add(AppConfig.standardMonths);
-		xValues.add(AppConfig.standardMonths);
-		xValues.add(AppConfig.standardMonths);
-		xValues.add(AppConfig.standardMonths);
+		xValues.add(AppConfig.ageMonths);
+		xValues.add(AppConfig.ageMonths);
+		xValues.add(AppConfig.ageMonths);
+		xValues.add(AppConfig.ageMonths);
+		xValues.add(AppConfig.ageMonths);
 		
 		List<double[]> yValues = new ArrayList<>();
 		yValues.add(babyYValues);
@@ -340,7 +340,7 @@ public class NewHWMainActivity extends BaseActivity {
 		}
 	}
 	
-	private void requestWeightData(String phoneNum, String babyNum) {
+	void requestWeightData(String phoneNum, String babyNum) {
 		RequestParams parameters = new RequestParams();
 		
 		parameters.addBodyParameter("mobile", AppUtils.encryptParam(phoneNum));
@@ -365,7 +365,7 @@ public class NewHWMainActivity extends BaseActivity {
 		
 		HttpUtils http = new HttpUtils();
 		
-		http.send(HttpMethod.POST, "https://growth-api.example" + AppConfig.searchAllGrowthRecordHeightUrl, parameters, new NewHWMainHeightCallback(this));
+		http.send(HttpMethod.POST, "https://growth-api.example" + AppConfig.searchAllGrowthRecordHeightUrl, parameters, new HeightWeightLoadCallBack(this));
 	}
 	
 	final void buildHeightChart(JSONArray response) {

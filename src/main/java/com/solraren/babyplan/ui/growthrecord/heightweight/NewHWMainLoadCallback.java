@@ -44,9 +44,9 @@ class NewHWMainLoadCallback extends RequestCallBack {
                 // no chart.
                 extractStringValue = ((String) this.activity.application.getBabySexs().get(this.activity.selectedBaby)).trim();
                 if (extractStringValue.equals("男")) {
-                    this.activity.initBoyChart(AppConfig.boyWeightPercentiles, this.activity.weightData, this.activity.heightData);
+                    this.activity.drawChart(AppConfig.boyWeightPercentiles, this.activity.weightData, this.activity.heightData);
                 } else if (extractStringValue.equals("女")) {
-                    this.activity.initBoyChart(AppConfig.girlWeightPercentiles, this.activity.weightData, this.activity.heightData);
+                    this.activity.drawChart(AppConfig.girlWeightPercentiles, this.activity.weightData, this.activity.heightData);
                 }
             } else {
                 JSONArray array = AppUtils.parseJsonArrayFromText(AppUtils.extractStringValue(extractStringValue), "message", "messagelist", this.activity.controller);
@@ -57,9 +57,9 @@ class NewHWMainLoadCallback extends RequestCallBack {
                     this.activity.heightData = new double[1];
                     extractStringValue = ((String) this.activity.application.getBabySexs().get(this.activity.selectedBaby)).trim();
                     if (extractStringValue.equals("男")) {
-                        this.activity.initBoyChart(AppConfig.boyWeightPercentiles, this.activity.weightData, this.activity.heightData);
+                        this.activity.drawChart(AppConfig.boyWeightPercentiles, this.activity.weightData, this.activity.heightData);
                     } else if (extractStringValue.equals("女")) {
-                        this.activity.initBoyChart(AppConfig.girlWeightPercentiles, this.activity.weightData, this.activity.heightData);
+                        this.activity.drawChart(AppConfig.girlWeightPercentiles, this.activity.weightData, this.activity.heightData);
                     }
                 } else {
                     // Progress is not dismissed on this path.

@@ -23,12 +23,12 @@ class NewHWMainMessageHandler extends Handler {
 				String sex = activity.application.getBabySexs()
 						.get(activity.selectedBaby).trim();
 				if (sex.equals("男")) {
-					activity.setupChart(
+					activity.drawChart(
 							AppConfig.boyHeightPercentiles,
 							activity.weightData, activity.heightData);
 				}
 				else if (sex.equals("女")) {
-					activity.setupChart(
+					activity.drawChart(
 							AppConfig.girlHeightPercentiles,
 							activity.weightData, activity.heightData);
 				}

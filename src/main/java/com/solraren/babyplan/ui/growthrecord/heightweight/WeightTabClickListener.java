@@ -13,8 +13,8 @@ class WeightTabClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			// 高亮选项卡
-			activity.highlightTabs();
-			// The left tab is styled after highlightTabs, so its pressed look is the last one
+			activity.resetTabs();
+			// The left tab is styled after resetTabs, so its pressed look is the last one
 			// applied.
 			activity.leftTab.setTextColor(Color.WHITE);
 			activity.leftTab

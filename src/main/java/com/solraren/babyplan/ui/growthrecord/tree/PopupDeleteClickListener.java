@@ -10,10 +10,10 @@ class PopupDeleteClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Toggles the activity's record view, then closes this popup.
+	 * Asks the activity to confirm deleting its record, then closes this popup.
 	 */
 	public void onClick(View view) {
-		popup.activity.toggle(popup.activity.record);
+		popup.activity.showDeleteDialog(popup.activity.record);
 		popup.dismiss();
 	}
 }

@@ -110,7 +110,7 @@ public class VIPActivity extends BaseActivity {
 	@OnClick(R.id.llyt_paymobile)
 	public void clickToHebei(View view) {
 		if (application.isLogin()) {// 只有登录后才可正常使用
-			this.submitPhoneOrder(application.getUserMobile(),
+			this.submitPhoneOrder(application.getUserId_2(),
 					application.getAreaId());
 		} else {
 			startActivity(new Intent(this, LoginActivity.class));
@@ -154,7 +154,7 @@ public class VIPActivity extends BaseActivity {
 		
 		String areaidString = application.getAreaId();
 		Log2.logDebug("VIPareaidString = " + areaidString);
-		String url = "http://203.0.113.1/web/vip/" + areaidString.charAt(0)
+		String url = "http://" + System.getProperty("ip.203.0.113.1", "203.0.113.1") + "/web/vip/" + areaidString.charAt(0)
 				+ areaidString.charAt(1) + ".html";
 		if (url != null) {
 			loadPayPage(url);

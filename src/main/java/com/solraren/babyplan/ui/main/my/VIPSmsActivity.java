@@ -197,7 +197,7 @@ public class VIPSmsActivity extends BaseActivity {
 	public void init() {
 		ViewUtils.inject(this);
 		titleText.setText("升级");
-		phoneInput.setText(application.getUserMobile());
+		phoneInput.setText(application.getUserId_2());
 	}
 
 	@Override
@@ -210,7 +210,7 @@ public class VIPSmsActivity extends BaseActivity {
 		String Vip = application.getUserState();
 		if (Vip.equals("12")) {// 登入
 
-			this.sendLoginSms(application.getUserMobile(),
+			this.sendLoginSms(application.getUserId_2(),
 					application.getAreaId());
 
 		} else {

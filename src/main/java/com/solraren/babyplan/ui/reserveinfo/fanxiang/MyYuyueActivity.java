@@ -38,7 +38,7 @@ public class MyYuyueActivity extends BaseActivity {
 	// 预约信息列表
 	List appointments = new ArrayList();
 	
-	private void showCancelDialog(String orderId , int index) {
+	void showCancelDialog(String orderId , int index) {
 		LinearLayout dialogLayout = (LinearLayout) LayoutInflater.from(this)
 				.inflate(R.layout.dialog_txt_ok_cancel, null);
 		// 创建一个对话框
@@ -151,6 +151,6 @@ public class MyYuyueActivity extends BaseActivity {
 	@Override
 	public void loadData() {
 		requestAppointments(application.getAreaId(),
-				application.getUserMobile());
+				application.getUserId_2());
 	}
 }

@@ -55,12 +55,12 @@ public static String EXTRA_INDEX = "index" ;
 		webView.setWebViewClient(new WenxunWebViewClient(this));
 		webView.setWebChromeClient(new ConsultWebChromeClient(this));
 		String areaId = application.getAreaId().trim();
-		String userId = application.getUserMobile().trim();
+		String userId = application.getUserId_2().trim();
 		String babyId = ((String)application.babyNums.get(babyIndex)).trim();
 		if (areaId.isEmpty()||userId.isEmpty()||babyId.isEmpty()){
 			finish();
 		}else{
-			String url = "http://203.0.113.10/Inquiries.aspx?area="
+			String url = "http://" + System.getProperty("ip.203.0.113.10", "203.0.113.10") + "/Inquiries.aspx?area="
 					+ areaId + "&p="
 					+ userId + "&bn="
 					+ babyId + "&itype="

@@ -1,7 +1,7 @@
 package com.solraren.babyplan.ui.splash.regist;
 
 /**
- * Forwards the submitted account and password unchanged to the activity's phoneFragment.
+ * Forwards the submitted area name and area code unchanged to the activity's phoneFragment.
  */
 class AccountBridge implements AccountListener {
 
@@ -13,6 +13,6 @@ class AccountBridge implements AccountListener {
 
 	@Override
 	public void submitAccount(String account, String password) {
-		activity.phoneFragment.submitAccount(account, password);
+		activity.phoneFragment.setMobileArea(account, password);
 	}
 }

@@ -67,7 +67,7 @@ public class FalvActivity extends BaseActivity{
 
 	@Override
 	public void loadData() {
-		 this.setupWebView("http://203.0.113.5/web/vip/Legal_statement.html");
+		 this.setupWebView("http://" + System.getProperty("ip.203.0.113.5", "203.0.113.5") + "/web/vip/Legal_statement.html");
 	}
 	
 	

@@ -1,12 +1,12 @@
 package com.solraren.babyplan.ui.splash.regist;
 
-import android.support.v4.view.db;
+import android.support.v4.view.ViewPager;
 
 /**
- * Tracks page changes for RegistAccountActivity. Of the three db callbacks, only a(int) acts and
+ * Tracks page changes for RegistAccountActivity. Of the three callbacks, only onPageSelected acts and
  * the other two are empty.
  */
-class PageChangeListener implements db {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final RegistAccountActivity activity;
 
 	PageChangeListener(RegistAccountActivity activity) {
@@ -15,17 +15,17 @@ class PageChangeListener implements db {
 
 	// page selected: keep the stored index and the pager in step
 	@Override
-	public void a(int currentIndex) {
+	public void onPageSelected(int currentIndex) {
 		activity.currentIndex = currentIndex;
 		activity.viewPager.setCurrentItem(currentIndex);
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 }

@@ -71,7 +71,7 @@ public class RegistAccountActivity extends BaseFragmentActivity {
 		this.fragments.add(areaFragment);
 		this.fragments.add(phoneFragment);
 		this.fragments.add(pwdFragment);
-		RegistPagerAdapter viewPaperAdapter = new RegistPagerAdapter(f(),
+		RegistPagerAdapter viewPaperAdapter = new RegistPagerAdapter(getSupportFragmentManager(),
 				this.fragments);
 		this.viewPager.setAdapter(viewPaperAdapter);
 		this.viewPager.setOnPageChangeListener(this.pageChangeListener);

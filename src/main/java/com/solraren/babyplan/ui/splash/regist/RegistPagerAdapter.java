@@ -1,7 +1,8 @@
 package com.solraren.babyplan.ui.splash.regist;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -10,15 +11,15 @@ import java.util.ArrayList;
  * Serves the fragments list to the pager by index. The list is held rather than copied, so later
  * changes to it show up in the next count.
  */
-public class RegistPagerAdapter extends aa {
+public class RegistPagerAdapter extends FragmentPagerAdapter {
 	
 	protected static int INDEX_FIRST = 0;
 	protected static int INDEX_SECOND = 1;
 	protected static int INDEX_THIRD = 2;
-	private android.support.v4.app.s fragmentManager;
+	private FragmentManager fragmentManager;
 	private ArrayList fragments;
 
-	public RegistPagerAdapter(android.support.v4.app.s fm, ArrayList fragments) {
+	public RegistPagerAdapter(FragmentManager fm, ArrayList fragments) {
 		super(fm);
 		this.fragmentManager=fm;
 		this.fragments=fragments;
@@ -26,25 +27,25 @@ public class RegistPagerAdapter extends aa {
 
 	// item position: -2 (POSITION_NONE) makes the pager always rebuild its pages
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		return -2;
 	}
 
 	// item at the given index
 	@Override
-	public Fragment a(int index) {
+	public Fragment getItem(int index) {
 		// An index outside 0..size-1 throws IndexOutOfBoundsException from ArrayList.get.
 		return (Fragment) fragments.get(index);
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
-		return super.a(container, position);
+	public Object instantiateItem(ViewGroup container, int position) {
+		return super.instantiateItem(container, position);
 	}
 
 	// page count
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 }

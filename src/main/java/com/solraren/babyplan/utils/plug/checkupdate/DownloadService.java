@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.v4.app.az;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.solraren.babyplan.R;
@@ -63,7 +63,7 @@ public class DownloadService extends Service {
      * 显示下载进度的通知栏
      */
     void showNotification() {
-        az builder = new az(this);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         // 创建自定义view
         long when = System.currentTimeMillis();
         notification = new Notification(R.drawable.icon, "开始下载",
@@ -81,11 +81,11 @@ public class DownloadService extends Service {
                 2, intentCancel, PendingIntent.FLAG_UPDATE_CURRENT);
         contentView.setOnClickPendingIntent(R.id.download_cacel,
                 pendingIntentCancel);
-        builder.a(contentView)
-                .a(pendingIntentCancel).a(System.currentTimeMillis())
-                .c("正在下载宝贝计划").b(0)
-                .a(true).a(R.drawable.icon);
-        notification = builder.a();
+        builder.setContent(contentView)
+                .setContentIntent(pendingIntentCancel).setWhen(System.currentTimeMillis())
+                .setTicker("正在下载宝贝计划").setNumber(0)
+                .setOngoing(true).setSmallIcon(R.drawable.icon);
+        notification = builder.getNotification();
         notification.contentView = contentView;
 
         notificationManager.notify(0, notification);

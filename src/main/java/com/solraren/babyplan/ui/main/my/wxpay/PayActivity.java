@@ -98,13 +98,13 @@ public class PayActivity extends BaseActivity {
 				product = URLEncoder.encode("宝贝计划服务费", "GBK");
 			} catch (Exception localException) {
 			}
-			String userId = application.getUserIdString();
+			String userId = application.getUserId_2();
 			if (orderPrice == null || orderPrefix == null || userId.isEmpty() || orderPrice.isEmpty()
 					|| orderPrefix.isEmpty()) {
 				showToast("调取支付失败", ToastType.ERROR);
 			} else {
 				String orderId = userId + orderPrefix + String.valueOf(new Date().getTime());
-				String payUrl = "http://203.0.113.10:8082/index.asp?out_type=json&order_price=" + orderPrice
+				String payUrl = "http://" + System.getProperty("ip.203.0.113.10", "203.0.113.10") + ":8082/index.asp?out_type=json&order_price=" + orderPrice
 						+ "&order_no=" + orderId
 						+ "&product_name=" + product;
 

@@ -1,0 +1,7 @@
+// Plain stand-in for the Baidu Map SDK (not rebuilt): no map renderer and no search service.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCodeResult extends SearchResult {
+}

@@ -1,0 +1,9 @@
+// Plain stand-in for the Baidu Map SDK (not rebuilt): no map renderer and no search service.
+package com.baidu.mapapi.search.geocode;
+
+public interface OnGetGeoCoderResultListener {
+
+	void onGetGeoCodeResult(GeoCodeResult result);
+
+	void onGetReverseGeoCodeResult(ReverseGeoCodeResult result);
+}

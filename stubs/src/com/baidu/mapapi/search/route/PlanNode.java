@@ -1,0 +1,20 @@
+// Plain stand-in for the Baidu Map SDK (not rebuilt): no map renderer and no search service.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.model.LatLng;
+
+/**
+ * The start or end point of a route search.
+ */
+public class PlanNode {
+
+	private final LatLng location;
+
+	private PlanNode(LatLng location) {
+		this.location = location;
+	}
+
+	public static PlanNode withLocation(LatLng location) {
+		return new PlanNode(location);
+	}
+}

@@ -1,0 +1,15 @@
+// Plain stand-in for the Baidu Map SDK (not rebuilt): no map renderer and no search service.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class WalkingRouteResult extends SearchResult {
+
+	private List<WalkingRouteLine> routeLines;
+
+	public List<WalkingRouteLine> getRouteLines() {
+		return routeLines;
+	}
+}

@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the WeChat SDK web page object (WXWebpageObject) under its obfuscated name.
+ */
+package com.tencent.a.b.e;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+public class p implements o {
+
+  /**
+   * 网页地址
+   */
+  public String a;
+
+  @Override
+  public int a() {
+    return 5;
+  }
+
+  @Override
+  public boolean b() {
+    if (TextUtils.isEmpty(a)) {
+      com.tencent.a.b.b.a_2.a("MicroMsg.SDK.WXWebpageObject", "checkArgs fail, webpageUrl is empty");
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public void a(Bundle bundle) {
+    bundle.putString("_wxwebpageobject_webpageUrl", a);
+  }
+
+  @Override
+  public void b(Bundle bundle) {
+    a = bundle.getString("_wxwebpageobject_webpageUrl");
+  }
+}

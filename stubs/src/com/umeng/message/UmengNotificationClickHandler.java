@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Umeng handler of taps on push notifications. No notifications are posted
+ * through the stand-in push agent; the base method does nothing.
+ */
+package com.umeng.message;
+
+import android.content.Context;
+
+import com.umeng.message.entity.UMessage;
+
+public class UmengNotificationClickHandler {
+
+	public void dealWithCustomAction(Context context, UMessage msg) {
+	}
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Umeng push message passed to the message and click handlers.
+ */
+package com.umeng.message.entity;
+
+public class UMessage {
+
+	/** Which notification layout the sender asked for. */
+	public int builder_id;
+
+	/** The sender's custom content. */
+	public String custom;
+}
