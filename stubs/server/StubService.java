@@ -84,6 +84,8 @@ class StubService {
 			return topics(p.get("mobile"), p.get("area"));
 		case "GetNextVaccineDaysByBabynumber":
 			return nextVaccine(p.get("babynumber"), p.get("birthday"));
+		case "GetBabyTempByBabynumberAndDays":
+			return vaccineReminder(p.get("babynumber"), p.get("days"));
 		case "SendTmpPassOnly":
 			return ff(sendCode(p.get("mobile")));
 		case "UserVCodeCheck":
@@ -254,6 +256,18 @@ class StubService {
 				.put("疫苗名称", names).put("提示", tip));
 		if (last != null) items.put(new JSONObject().put("lastvatime", last.format(DAY)));
 		return "{message:{messagelist:" + items + "}}";
+	}
+
+	/** The reminder for the baby's next dose, due in the given number of days; an empty list when none is due. */
+	private String vaccineReminder(String babyNumber, String days) throws JSONException {
+		JSONObject baby = find("babies", "儿童编号", babyNumber);
+		JSONObject next = baby == null ? null : new JSONObject(nextVaccine(babyNumber, null))
+				.getJSONObject("message").getJSONArray("messagelist").getJSONObject(0);
+		if (next == null || next.optString("疫苗名称").isEmpty()) return "{message:{messagelist:[]}}";
+		String name = baby.optString("儿童姓名");
+		return list("messagelist", new JSONObject().put("儿童编号", babyNumber).put("儿童姓名", name)
+				.put("疫苗名称", next.optString("疫苗名称"))
+				.put("短信", name + "还有" + days + "天可接种" + next.optString("疫苗名称") + "。" + next.optString("提示")));
 	}
 
 	private String sendCode(String mobile) {

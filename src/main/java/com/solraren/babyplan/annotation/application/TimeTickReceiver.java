@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import com.umeng.message.UmengService;
 
+import com.solraren.babyplan.utils.umpush.CheckLoginStateService;
+
 import java.util.List;
 
 public class TimeTickReceiver extends BroadcastReceiver {
@@ -39,6 +41,9 @@ public class TimeTickReceiver extends BroadcastReceiver {
 				//启动service
 				Intent myIntent = new Intent(context,UmengService.class);
 				context.startService(myIntent);
+			}
+			if(!checkLoginStateServiceIsWork){
+				context.startService(new Intent(context, CheckLoginStateService.class));
 			}
 		}
 	}

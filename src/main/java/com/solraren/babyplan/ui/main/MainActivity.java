@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	LayoutInflater layoutInflater;// 布局加载器
 	private PrefsHelper prefs;
 
-	private Handler updateHandler = new MainHandler(this);
+	Handler updateHandler = new MainHandler(this);
 
 	PushAgent pushAgent;
 
@@ -773,7 +773,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					startActivity(intent);
 				}else if (loginSource.equals("login2gx")) {
 					if (updateDialog == null||!updateDialog.isShowing()) {
-						updateChecker.checkUpdate("http://update.service.example/updateapk/version.xml",updateHandler);
+						new MainUpdateThread(this, false);
 					}
 				}else if (loginSource.equals("login2yj")) {
 					String yjurl=(String) application.getValue("yj");
@@ -788,8 +788,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		}
 		initMenu();
 		//检查更新
-		updateChecker.checkUpdate("http://update.service.example/updateapk/version.xml",updateHandler);
-		updateChecker.updateDatabases("http://update.service.example/updateapk/version.xml");
+		new MainUpdateThread(this, false);
+		new MainUpdateThread(this, true);
 		onNewIntent(getIntent());
 		initialized = true;
 	}
@@ -870,7 +870,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			}else if (type.equals("GX")) {
 				Log2.logDebug("--GX----Main-------");
 				if (updateDialog == null||!updateDialog.isShowing()) {
-					updateChecker.checkUpdate("http://update.service.example/updateapk/version.xml",updateHandler);
+					new MainUpdateThread(this, false);
 				}
 			}else if (type.equals("YJ")) {
 				Log2.logDebug("--YJ----Main-------");

@@ -554,6 +554,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
         if(this.application.isTestLogin())
         {
             this.application.setTestLogin(false);
+            this.application.setLogin(true);
             finish();
         }
         else

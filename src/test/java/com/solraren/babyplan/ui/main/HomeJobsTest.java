@@ -1,0 +1,188 @@
+package com.solraren.babyplan.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.solraren.babyplan.R;
+import com.solraren.babyplan.Screens;
+import com.solraren.babyplan.annotation.application.MyApplication;
+import com.solraren.babyplan.ui.settings.AboutActivity;
+import com.solraren.babyplan.ui.settings.SettingActivity;
+import com.solraren.babyplan.ui.splash.LoginActivity;
+import com.solraren.babyplan.ui.splash.LoginJobsTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
+
+/**
+ * The home screen that login opens, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+	private MyApplication app;
+
+	@Before
+	public void startServer() throws Exception {
+		StubServer.start();
+		app = (MyApplication) RuntimeEnvironment.getApplication();
+		// Screens opened through the controller start from the first activity it was given, which
+		// must be one of this test's.
+		java.lang.reflect.Field instance = com.solraren.babyplan.annotation.controller.ControllerUtils.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+	}
+
+	/** The same account logs in on another phone, straight at the server. */
+	private static void loginFromAnotherPhone(String phone, String password) throws Exception {
+		java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
+				"http://server.example/service.asmx/LoginWithOnlineState").openConnection();
+		connection.setDoOutput(true);
+		String body = "mobile=" + encode(phone) + "&deviceId=" + encode("another-phone") + "&pass=" + encode(password);
+		connection.getOutputStream().write(body.getBytes("UTF-8"));
+		assertEquals(200, connection.getResponseCode());
+	}
+
+	private static String encode(String value) throws Exception {
+		return java.net.URLEncoder.encode(com.solraren.babyplan.utils.common.AppUtils.encryptParam(value), "UTF-8");
+	}
+
+	@After
+	public void stopServer() {
+		StubServer.stop();
+	}
+
+	private static String nextStarted() {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return intent == null ? null : intent.getComponent().getClassName();
+	}
+
+	/** Takes the started screens off the list up to the one of the given class, or fails. */
+	private static void assertStarted(Class<?> screen) {
+		Screens.waitFor(() -> {
+			String started = nextStarted();
+			return screen.getName().equals(started);
+		});
+	}
+
+	@Test
+	public void homeShowsBabiesWeatherTopicsCountdownAndVipState() throws Exception {
+		MainActivity home = LoginJobsTest.loginToHome();
+		Screens.waitFor(() -> home.topics.size() == 3 && home.reserveInfos[0] != null);
+		String texts = Screens.texts(home).toString();
+		assertTrue(texts.contains("王乐乐") && texts.contains("王悦悦"));
+		assertTrue(texts.contains("8℃/-3℃"));
+		assertTrue(texts.contains("宝宝接种后发烧怎么办"));
+		assertTrue(home.reserveDays > 0);
+		assertTrue(texts.contains("您的宝宝王乐乐有新的预约提醒"));
+		assertEquals(View.VISIBLE, home.weatherImage.getDrawable() == null ? -1 : View.VISIBLE);
+		assertEquals(R.drawable.icon_notvip, shadowOf(((android.widget.ImageView) home.findViewById(R.id.iv_vip)).getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void switchingBabyMovesTheCountdownToThatBaby() throws Exception {
+		MainActivity home = LoginJobsTest.loginToHome();
+		Screens.waitFor(() -> home.reserveInfos[0] != null);
+		int firstDays = home.reserveDays;
+		home.babyFaceLayout.getChildAt(1).performClick();
+		Screens.waitFor(() -> home.reserveInfos[1] != null);
+		assertEquals(1, home.currentBabyIndex);
+		assertEquals(1, app.getNowBabyIndex());
+		assertNotEquals(firstDays, home.reserveDays);
+		assertTrue(Screens.texts(home).toString().contains("您的宝宝王悦悦有新的预约提醒"));
+	}
+
+	@Test
+	public void sideMenuOpensClosesAndOpensItsScreens() throws Exception {
+		MainActivity home = LoginJobsTest.loginToHome();
+		home.findViewById(R.id.btn_menu_my).performClick();
+		assertTrue(home.slidingMenu.isShowing());
+		home.findViewById(R.id.btn_menu_my).performClick();
+		assertFalse(home.slidingMenu.isShowing());
+		home.findViewById(R.id.llyt_setting).performClick();
+		assertStarted(SettingActivity.class);
+		home.findViewById(R.id.llyt_about1).performClick();
+		assertStarted(AboutActivity.class);
+	}
+
+	@Test
+	public void guestSeesTopicsAndLogsInFromTheMenu() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.testlogin).performClick();
+		Intent intent = shadowOf(login).getNextStartedActivity();
+		org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		MainActivity home = controller.get();
+		Screens.waitFor(() -> home.topics.size() == 3);
+		assertEquals("登 录", ((android.widget.TextView) home.findViewById(R.id.tv_username)).getText().toString());
+		home.findViewById(R.id.llyt_mybaby).performClick();
+		assertStarted(LoginActivity.class);
+		controller.pause();
+
+		LoginActivity guestLogin = LoginJobsTest.loginAs("13800000001", "123456");
+		Screens.waitFor(() -> guestLogin.isFinishing());
+		controller.resume();
+		assertTrue(app.isLogin());
+		assertTrue(Screens.texts(home).toString().contains("王悦悦"));
+	}
+
+	@Test
+	public void loginOnAnotherPhoneShowsTheDialogThatLogsOut() throws Exception {
+		MainActivity home = LoginJobsTest.loginToHome();
+		loginFromAnotherPhone("13800000001", "123456");
+		// CheckLoginStateService sends this once a minute.
+		home.sendBroadcast(new Intent("action.loginstate"));
+		Screens.waitFor(() -> home.loggingOutElsewhere);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(Screens.texts(dialog).contains("登陆提醒"));
+		dialog.findViewById(R.id.positiveButton).performClick();
+		assertStarted(LoginActivity.class);
+		assertFalse(app.isLogin());
+	}
+
+	@Test
+	@SuppressWarnings("removal")
+	public void backTwiceLeavesTheApp() throws Exception {
+		MainActivity home = LoginJobsTest.loginToHome();
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		home.dispatchKeyEvent(back);
+		assertFalse(home.isFinishing());
+		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+		// The second press ends the process: catch that exit here instead.
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(java.security.Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			home.dispatchKeyEvent(back);
+		} catch (SecurityException e) {
+			assertEquals("exit 0", e.getMessage());
+		} finally {
+			System.setSecurityManager(before);
+		}
+		assertTrue(home.isFinishing());
+	}
+}
