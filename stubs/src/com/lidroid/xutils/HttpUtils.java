@@ -11,6 +11,10 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.task.PriorityExecutor;
 
+import org.apache.http.conn.scheme.PlainSocketFactory;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.PoolingClientConnectionManager;
 import org.apache.http.params.BasicHttpParams;
@@ -31,7 +35,12 @@ public class HttpUtils {
 				BasicHttpParams params = new BasicHttpParams();
 				HttpConnectionParams.setConnectionTimeout(params, TIMEOUT);
 				HttpConnectionParams.setSoTimeout(params, TIMEOUT);
-				client = new DefaultHttpClient(new PoolingClientConnectionManager(), params);
+				// Schemes registered as HttpManager does, so that https works with the SSLSocketFactory
+				// that Android's own class library provides.
+				SchemeRegistry schemes = new SchemeRegistry();
+				schemes.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+				schemes.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
+				client = new DefaultHttpClient(new PoolingClientConnectionManager(schemes), params);
 			}
 		}
 	}

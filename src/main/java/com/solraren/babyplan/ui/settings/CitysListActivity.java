@@ -98,7 +98,7 @@ public class CitysListActivity extends BaseActivity{
 	        {
 	    		this.cityNames.add(((City)this.cityRecords.get(i)).getName());
 	        	this.cityIds.add(((City)this.cityRecords.get(i)).getId()); 
-	        	this.parentIds.add(((City)this.cityRecords.get(i)).getParentId());
+	        	this.parentIds.add(((City)this.cityRecords.get(i)).getShortName());
 	        }
 	      this.sortedCities = buildSortedCities(this.cityNames, this.cityIds,this.parentIds);
 	      Collections.sort(this.sortedCities, this.cityComparator);

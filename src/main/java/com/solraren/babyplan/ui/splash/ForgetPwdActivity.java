@@ -128,7 +128,7 @@ public class ForgetPwdActivity extends BaseActivity {
 	 * @param phone 手机号
 	 */
 	private void requestPassword(String phone) {
-		// Code 102 and the URL-plus-params map go to the controller's work handler, which makes
+		// Code 102 and the URL-plus-params map go to the controller's handler, which makes
 		// the request instead of this activity.
 		Message message = handler.obtainMessage();
 		RequestParams param = new RequestParams();
