@@ -54,7 +54,7 @@ public class DatabaseManager {
 		return open(MyApplication.getInstance(), citysDbName);
 	}
 
-	static SQLiteDatabase open(Context context, String name) {
+	public static SQLiteDatabase open(Context context, String name) {
 		File file = prepare(context, name);
 		if (!file.exists()) {
 			return null;
