@@ -6,7 +6,7 @@
  *   /service.asmx/<Method>   form POST (or query) fields, Base64 of UTF-8 (plain text accepted),
  *                            answered as .asmx XML by StubService
  *   .../version.xml          the update document; the apk/db files it names are served by name,
- *                            with Range support
+ *                            with Range support (an apk can be held half sent: holdApk)
  *   /<path>.jpg              pictures for the avatar and topic paths the data names
  * Robolectric loads test classes again for each sandbox, so every public method hands over to
  * this class as loaded by the system class loader: one server and one set of data per JVM.
@@ -110,6 +110,7 @@ public class StubServer {
 			if (servers == null) return;
 			for (HttpServer server : servers) server.stop(0);
 			pool.shutdownNow();
+			held = false;
 			servers = null;
 			service = null;
 		}
@@ -129,6 +130,27 @@ public class StubServer {
 		start();
 		return service.lastSms(mobile);
 	}
+
+	/** Makes the update document name this app version; its apk is made again to match. Starts the server if needed. */
+	public static void setVersion(int version) throws Exception {
+		if (handOver("setVersion", version) != NO_HAND_OVER) return;
+		start();
+		service.setVersion(version);
+	}
+
+	/**
+	 * While held, an apk is sent up to its middle and the rest waits for the release, so that its
+	 * download is still running.
+	 */
+	public static void holdApk(boolean hold) {
+		if (handOver("holdApk", hold) != NO_HAND_OVER) return;
+		synchronized (StubServer.class) {
+			held = hold;
+			StubServer.class.notifyAll();
+		}
+	}
+
+	private static boolean held;
 
 	private static final Object NO_HAND_OVER = new Object();
 
@@ -204,6 +226,8 @@ public class StubServer {
 				}
 				if (body == null) {
 					send(exchange, 404, "text/plain; charset=utf-8", ("Not found " + path).getBytes(StandardCharsets.UTF_8));
+				} else if (name.endsWith(".apk")) {
+					sendHeld(exchange, body);
 				} else {
 					sendRange(exchange, type, body);
 				}
@@ -286,6 +310,20 @@ public class StubServer {
 		byte[] part = new byte[to - from + 1];
 		System.arraycopy(body, from, part, 0, part.length);
 		send(exchange, 206, type, part);
+	}
+
+	/** Sends the apk, waiting at its middle while holdApk holds. */
+	private static void sendHeld(HttpExchange exchange, byte[] body) throws IOException, InterruptedException {
+		exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+		exchange.sendResponseHeaders(200, body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body, 0, body.length / 2);
+		out.flush();
+		synchronized (StubServer.class) {
+			while (held) StubServer.class.wait();
+		}
+		out.write(body, body.length / 2, body.length - body.length / 2);
+		out.close();
 	}
 
 	private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

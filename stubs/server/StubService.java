@@ -59,6 +59,12 @@ class StubService {
 		else paid.remove(mobile);
 	}
 
+	synchronized void setVersion(int version) throws JSONException, IOException {
+		JSONObject update = data.getJSONObject("update");
+		update.put("version", String.valueOf(version));
+		files.put(update.getString("name") + ".apk", StubFiles.apk(update.getString("name"), update.getString("version")));
+	}
+
 	synchronized String lastSms(String mobile) {
 		return sms.get(mobile);
 	}

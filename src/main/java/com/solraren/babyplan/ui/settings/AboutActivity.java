@@ -52,11 +52,11 @@ public class AboutActivity extends BaseActivity{
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// Requires an area id of at least two characters, because its first two are read below.
+		// Without an area id (a guest) the site link is shown.
 		String VIPareaidString=application.getAreaId();
 		Log2.logDebug("VIPareaidString = "+VIPareaidString);
 		// Areas whose code starts with "15" get the index page link
-		String headString=""+VIPareaidString.charAt(0)+VIPareaidString.charAt(1);
+		String headString=VIPareaidString==null||VIPareaidString.length()<2?"":VIPareaidString.substring(0,2);
 		if(headString.equals("15")){
 			netText.setText(Html.fromHtml(siteIndexLink));
 		}

@@ -122,7 +122,7 @@ public class ChangePassActivity extends BaseActivity{
 
 	@Override
 	public void loadData() {
-		oldPassEdit.addTextChangedListener(new PasswordLengthWatcher(this,oldPassEdit));
+		newPassEdit.addTextChangedListener(new PasswordLengthWatcher(this,newPassEdit));
 		
 	}
 	private void submitChange(String userName, String oldPass, String newPass) {

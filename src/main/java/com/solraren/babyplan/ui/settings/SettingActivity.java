@@ -153,7 +153,7 @@ public class SettingActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (bound) unbindService(connection);
+		if (bound) application.getApplicationContext().unbindService(connection);
 		if (downloadBinder != null && downloadBinder.isStopped()) stopService(new Intent(this, DownloadService.class));
 
 	}

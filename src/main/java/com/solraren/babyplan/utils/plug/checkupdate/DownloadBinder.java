@@ -17,7 +17,7 @@ public class DownloadBinder extends Binder {
 
     public void startDownload() {
         if (service.downloadThread == null || !service.downloadThread.isAlive()) {
-            service.progress = 0;
+            service.progress = service.lastReportedProgress = 0;
             service.showNotification();
             Thread thread = new DownloadStartThread(this);
             thread.start();

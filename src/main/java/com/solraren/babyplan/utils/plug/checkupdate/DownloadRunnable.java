@@ -44,12 +44,12 @@ class DownloadRunnable implements Runnable {
             byte[] buffer = new byte[1024];
             while (true) {
                 count = is.read(buffer);
-                readSize += count;
-                service.progress = (int) (((float) readSize / length) * 100);
+                readSize += Math.max(count, 0);
+                service.progress = length > 0 ? (int) (((float) readSize / length) * 100) : 0;
                 Message message = service.handler.obtainMessage();
                 message.what = 1;
                 message.arg1 = service.progress;// 传送当前完成比例
-                if (service.progress >= service.lastReportedProgress + 1) {
+                if (service.progress >= service.lastReportedProgress + 1 && !service.stopped) {
                     service.handler.sendMessage(message);
                     service.lastReportedProgress = service.progress;
                     if (service.callback != null) {

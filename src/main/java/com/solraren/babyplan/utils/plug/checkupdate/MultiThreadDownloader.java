@@ -59,6 +59,7 @@ class MultiThreadDownloader extends Thread {
             }
             //初始化down File对象
             File downFile = new File(filePath);
+            downFile.getParentFile().mkdirs();
             //分线程下载文件块
             for (int i = 0; i < threads.length; i++) {
                 //启动每一个线程
