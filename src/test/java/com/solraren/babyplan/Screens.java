@@ -99,6 +99,23 @@ public final class Screens {
 		return texts(dialog.getWindow().getDecorView());
 	}
 
+	/**
+	 * Waits for a shown dialog with the given text and returns it. Other dialogs (the home screen's
+	 * tutorial) may be shown after it, so all shown dialogs are looked through.
+	 */
+	public static Dialog dialogWith(String text) {
+		Dialog[] found = new Dialog[1];
+		waitFor(() -> {
+			for (Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+				if (dialog.isShowing() && texts(dialog).contains(text)) {
+					found[0] = dialog;
+				}
+			}
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
 	/** Draws the view into a PNG file (needs native graphics). */
 	public static void save(View view, File file) throws Exception {
 		int width = Math.max(view.getWidth(), 1);

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -149,8 +148,7 @@ public class HomeJobsTest {
 		// CheckLoginStateService sends this once a minute.
 		home.sendBroadcast(new Intent("action.loginstate"));
 		Screens.waitFor(() -> home.loggingOutElsewhere);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(Screens.texts(dialog).contains("登陆提醒"));
+		Dialog dialog = Screens.dialogWith("登陆提醒");
 		dialog.findViewById(R.id.positiveButton).performClick();
 		assertStarted(LoginActivity.class);
 		assertFalse(app.isLogin());

@@ -75,9 +75,7 @@ public class UpdateJobsTest {
 
 	/** Waits for the shown update dialog and returns it. */
 	private static Dialog updateDialog() {
-		Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& Screens.texts(ShadowDialog.getLatestDialog()).contains("更新提示"));
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		Dialog dialog = Screens.dialogWith("更新提示");
 		assertTrue(Screens.texts(dialog).toString().contains("新增疫苗接种倒计时提醒"));
 		return dialog;
 	}

@@ -71,7 +71,7 @@ public class RegisterJobsTest {
 		click(regist, area, R.id.btn_next);
 		assertEquals("请选择地区", ShadowToast.getTextOfLatestToast());
 		click(regist, area, R.id.et_area);
-		Intent pick = shadowOf(regist).getNextStartedActivityForResult().intent;
+		Intent pick = shadowOf(regist).getNextStartedActivity();
 		assertEquals(CitysListActivity.class.getName(), pick.getComponent().getClassName());
 		Intent city = pickCity("沧州市");
 		assertEquals("1309", city.getStringExtra("code"));
