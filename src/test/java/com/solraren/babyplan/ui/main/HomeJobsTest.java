@@ -3,13 +3,13 @@ package com.solraren.babyplan.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
 
 import com.solraren.babyplan.R;
 import com.solraren.babyplan.Screens;
@@ -91,7 +91,7 @@ public class HomeJobsTest {
 		assertTrue(texts.contains("宝宝接种后发烧怎么办"));
 		assertTrue(home.reserveDays > 0);
 		assertTrue(texts.contains("您的宝宝王乐乐有新的预约提醒"));
-		assertEquals(View.VISIBLE, home.weatherImage.getDrawable() == null ? -1 : View.VISIBLE);
+		assertNotNull(home.weatherImage.getDrawable());
 		assertEquals(R.drawable.icon_notvip, shadowOf(((android.widget.ImageView) home.findViewById(R.id.iv_vip)).getDrawable()).getCreatedFromResId());
 	}
 
