@@ -29,6 +29,16 @@ public final class Screens {
 	private Screens() {
 	}
 
+	/**
+	 * Screens opened through the controller start from the first activity ControllerUtils was
+	 * given, kept in a static: forget it, so that it is one of this test's.
+	 */
+	public static void forgetControllerActivity() throws Exception {
+		java.lang.reflect.Field instance = com.solraren.babyplan.annotation.controller.ControllerUtils.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+	}
+
 	/** Runs the main looper, in real time, until the condition holds (10 s at most). */
 	public static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;

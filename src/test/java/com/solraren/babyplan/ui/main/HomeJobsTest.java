@@ -42,11 +42,7 @@ public class HomeJobsTest {
 	public void startServer() throws Exception {
 		StubServer.start();
 		app = (MyApplication) RuntimeEnvironment.getApplication();
-		// Screens opened through the controller start from the first activity it was given, which
-		// must be one of this test's.
-		java.lang.reflect.Field instance = com.solraren.babyplan.annotation.controller.ControllerUtils.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+		Screens.forgetControllerActivity();
 	}
 
 	/** The same account logs in on another phone, straight at the server. */

@@ -49,10 +49,7 @@ public class SettingsJobsTest {
 	public void startServer() throws Exception {
 		StubServer.start();
 		app = (MyApplication) RuntimeEnvironment.getApplication();
-		// Screens opened through the controller start from the first activity it was given.
-		java.lang.reflect.Field instance = com.solraren.babyplan.annotation.controller.ControllerUtils.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+		Screens.forgetControllerActivity();
 	}
 
 	@After

@@ -60,9 +60,7 @@ public class UpdateJobsTest {
 		StubServer.start();
 		app = (MyApplication) RuntimeEnvironment.getApplication();
 		notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		java.lang.reflect.Field instance = com.solraren.babyplan.annotation.controller.ControllerUtils.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+		Screens.forgetControllerActivity();
 		// As the system does: binding DownloadService reaches a created one.
 		DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service.onBind(null));

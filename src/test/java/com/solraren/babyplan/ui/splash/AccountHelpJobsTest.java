@@ -42,9 +42,7 @@ public class AccountHelpJobsTest {
 	@Before
 	public void startServer() throws Exception {
 		StubServer.start();
-		java.lang.reflect.Field instance = com.solraren.babyplan.annotation.controller.ControllerUtils.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+		Screens.forgetControllerActivity();
 	}
 
 	@After
