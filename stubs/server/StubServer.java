@@ -3,11 +3,12 @@
  * hosts) while the app runs in a test JVM: JDK HttpServer on 127.0.0.1 ports 80, 8080 and 8082 and
  * HttpsServer on 443 (key store target/stub.jks), reached through the host names that stubs/hosts
  * maps here (-Djdk.net.hosts.file). The host is ignored; requests are routed on the path:
- *   /service.asmx/<Method>   form POST (or query) fields, Base64 of UTF-8 (plain text accepted),
- *                            answered as .asmx XML by StubService
+ *   /service.asmx/<Method>   form POST (or query) fields, answered as .asmx XML by StubService, which
+ *                            decodes the fields the app sends as Base64 of UTF-8
  *   .../version.xml          the update document; the apk/db files it names are served by name,
  *                            with Range support (an apk can be held half sent: holdApk)
  *   /<path>.jpg              pictures for the avatar and topic paths the data names
+ *   /<path>                  the server's web pages that the app opens: stubs/server/pages/<path>
  * Robolectric loads test classes again for each sandbox, so every public method hands over to
  * this class as loaded by the system class loader: one server and one set of data per JVM.
  */
@@ -29,8 +30,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.ByteBuffer;
-import java.nio.charset.CharacterCodingException;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
@@ -225,6 +224,10 @@ public class StubServer {
 					type = "image/jpeg";
 				}
 				if (body == null) {
+					body = page(path);
+					type = path.endsWith(".html") || path.endsWith(".htm") ? "text/html; charset=utf-8" : type;
+				}
+				if (body == null) {
 					send(exchange, 404, "text/plain; charset=utf-8", ("Not found " + path).getBytes(StandardCharsets.UTF_8));
 				} else if (name.endsWith(".apk")) {
 					sendHeld(exchange, body);
@@ -240,7 +243,15 @@ public class StubServer {
 		}
 	}
 
-	/** The query and form body fields, each value decoded from Base64 of UTF-8 when it is that. */
+	/** A web page of the server's, from stubs/server/pages (system property stubs.server.pages), or null. */
+	private static byte[] page(String path) throws IOException {
+		File root = new File(System.getProperty("stubs.server.pages", "stubs/server/pages")).getCanonicalFile();
+		File file = new File(root, path).getCanonicalFile();
+		if (!file.isFile() || !file.getPath().startsWith(root.getPath() + File.separator)) return null;
+		return java.nio.file.Files.readAllBytes(file.toPath());
+	}
+
+	/** The query and form body fields as sent (StubService decodes the ones the app encodes). */
 	private static Map<String, String> params(HttpExchange exchange) throws IOException {
 		Map<String, String> params = new HashMap<String, String>();
 		String query = exchange.getRequestURI().getRawQuery();
@@ -253,29 +264,15 @@ public class StubServer {
 			for (String pair : form.split("&")) {
 				int eq = pair.indexOf('=');
 				if (eq <= 0) continue;
-				params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), decode(URLDecoder.decode(pair.substring(eq + 1), "UTF-8")));
+				params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
 			}
 		}
 		return params;
 	}
 
-	/** value decoded from Base64 of UTF-8, or value itself when it is not that (a field sent plain). */
+	/** value decoded from Base64 of UTF-8, as AppUtils.encryptParam encodes it. */
 	static String decode(String value) {
-		String compact = value.replaceAll("\\s", "");
-		if (compact.isEmpty()) return value;
-		try {
-			byte[] bytes = Base64.getDecoder().decode(compact);
-			if (!Base64.getEncoder().encodeToString(bytes).equals(compact)) return value;
-			String text = StandardCharsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(bytes)).toString();
-			for (char c : text.toCharArray()) {
-				if (Character.isISOControl(c) && c != '\n' && c != '\r' && c != '\t') return value;
-			}
-			return text;
-		} catch (IllegalArgumentException e) {
-			return value;
-		} catch (CharacterCodingException e) {
-			return value;
-		}
+		return new String(Base64.getMimeDecoder().decode(value), StandardCharsets.UTF_8);
 	}
 
 	static String escape(String text) {

@@ -69,8 +69,24 @@ class StubService {
 		return sms.get(mobile);
 	}
 
+	/** Per web method, the fields the app sends as they are; every other field comes through AppUtils.encryptParam. */
+	private static final Map<String, Set<String>> PLAIN = new HashMap<String, Set<String>>();
+
+	private static void plain(String method, String... fields) {
+		PLAIN.put(method, new HashSet<String>(java.util.Arrays.asList(fields)));
+	}
+
+	static {
+		plain("UploadOpinion", "Opinion");
+	}
+
 	/** The reply text of a web method, or null when there is no such method. */
-	synchronized String call(String method, Map<String, String> p) throws JSONException {
+	synchronized String call(String method, Map<String, String> sent) throws JSONException {
+		Map<String, String> p = new HashMap<String, String>();
+		for (Map.Entry<String, String> field : sent.entrySet()) {
+			boolean plain = PLAIN.containsKey(method) && PLAIN.get(method).contains(field.getKey());
+			p.put(field.getKey(), plain ? field.getValue() : StubServer.decode(field.getValue()));
+		}
 		switch (method) {
 		case "LoginNotice":
 			return loginNotice(p.get("area"));
