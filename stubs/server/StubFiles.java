@@ -38,6 +38,18 @@ class StubFiles {
 	}
 
 	/**
+	 * The app's shipped database of that name (src/main/assets) as the given version of the data,
+	 * or an empty one where the app ships none.
+	 */
+	static byte[] database(String name, int userVersion) throws IOException {
+		java.io.File shipped = new java.io.File("src/main/assets", name);
+		if (!shipped.isFile()) return sqlite(userVersion);
+		byte[] bytes = java.nio.file.Files.readAllBytes(shipped.toPath());
+		ByteBuffer.wrap(bytes).putInt(60, userVersion);
+		return bytes;
+	}
+
+	/**
 	 * An empty SQLite database of one 4096-byte page whose user_version (what
 	 * SQLiteDatabase.getVersion() reads) is the given version.
 	 */

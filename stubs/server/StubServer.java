@@ -137,6 +137,13 @@ public class StubServer {
 		service.setVersion(version);
 	}
 
+	/** Makes the update document name this version of the vaccine, clinic and city data. Starts the server if needed. */
+	public static void setDataVersion(int version) throws Exception {
+		if (handOver("setDataVersion", version) != NO_HAND_OVER) return;
+		start();
+		service.setDataVersion(version);
+	}
+
 	/**
 	 * While held, an apk is sent up to its middle and the rest waits for the release, so that its
 	 * download is still running.

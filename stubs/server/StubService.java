@@ -50,7 +50,16 @@ class StubService {
 		JSONObject update = data.getJSONObject("update");
 		files.put(update.getString("name") + ".apk", StubFiles.apk(update.getString("name"), update.getString("version")));
 		for (String db : new String[] { "vaccinedb", "hosdb", "citysdb" }) {
-			files.put(update.getString(db + "file"), StubFiles.sqlite(update.getInt(db + "version")));
+			files.put(update.getString(db + "file"), StubFiles.database(update.getString(db + "file"), update.getInt(db + "version")));
+		}
+	}
+
+	/** Makes the update document name this version of the vaccine, clinic and city data. */
+	synchronized void setDataVersion(int version) throws JSONException, IOException {
+		JSONObject update = data.getJSONObject("update");
+		for (String db : new String[] { "vaccinedb", "hosdb", "citysdb" }) {
+			update.put(db + "version", String.valueOf(version));
+			files.put(update.getString(db + "file"), StubFiles.database(update.getString(db + "file"), version));
 		}
 	}
 

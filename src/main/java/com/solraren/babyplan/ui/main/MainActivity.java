@@ -358,7 +358,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				ValueBag13 topic = new ValueBag13();
 				topic.setFirst(rowData.optString("Id"));
 				topic.setSecond(rowData.optString("话题名称"));
-				topic.setFourth(rowData.optString("图文分类"));
+				// MainListAdapter shows the title from getFourth(), ArticleReplyActivity from getSecond().
+				topic.setFourth(rowData.optString("话题名称"));
 				topic.setSixth(rowData.optString("发布时间"));
 				topic.setEighth(rowData.optString("话题图片地址"));
 				topic.setSeventh(rowData.optString("话题内容"));
@@ -763,7 +764,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	public void loadData() {
 		if (loggedIn) {
-			requestWeather(application.getAreaId(), "fuck");
 			requestTopicAction("1009", application.getUserId_2(), "{}");
 			//二次登陆
 			String loginSource=(String)application.getValue(LoginActivity.loginSource);
@@ -911,6 +911,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		if (initialized) {
 			if (loggedIn) {
 				initialized = false;
+				// Also after a guest logs in from this home: weather and the VIP entries follow the login.
+				requestWeather(application.getAreaId(), "fuck");
+				initMenu();
 				if (application.getBabyNums().size() > 0) {
 					requestBabyDays((String) application.getBabyNums().get(0), application.getAreaId(),
 							(String) application.getBabyBirths().get(0));

@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * 首页侧滑菜单容器：第一个子布局是菜单，第二个是内容。toggle() 打开或关闭菜单。
+ * 首页侧滑菜单容器：第一个子布局是菜单，第二个是内容。toggle() 打开或关闭菜单；打开时内容右移到菜单
+ * 右侧，菜单的 layout_marginRight 留出的内容左边缘（“我的”按钮）仍可点。
  */
 public class SlidingMenu extends FrameLayout {
 
@@ -32,6 +33,9 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void toggle() {
-		menu().setVisibility(isShowing() ? View.GONE : View.VISIBLE);
+		boolean show = !isShowing();
+		int menuWidth = getWidth() - ((MarginLayoutParams) menu().getLayoutParams()).rightMargin;
+		getChildAt(0).setTranslationX(show ? menuWidth : 0);
+		menu().setVisibility(show ? View.VISIBLE : View.GONE);
 	}
 }

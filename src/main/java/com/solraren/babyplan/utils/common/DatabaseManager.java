@@ -13,8 +13,8 @@ import java.io.OutputStream;
 
 /**
  * 应用自带的 SQLite 数据库：疫苗库 vaccine.db（表 vaccine）、门诊库 hos.db（每个城市一张门诊表，
- * 表名为城市简称）、城市库 citys.db（表 city）。文件放在应用的数据库目录，第一次使用时从 assets
- * 中的同名文件复制过去。
+ * 表名为城市简称）、城市库 citys.db（表 city）。文件放在 AppConfig.apkDownloadDirPath（应用的数据更新
+ * 下载到这里），第一次使用时从 assets 中的同名文件复制过去。
  */
 public class DatabaseManager {
 
@@ -66,7 +66,7 @@ public class DatabaseManager {
 	 * 数据库文件的位置；还没有时从 assets 复制（assets 中没有则不创建）
 	 */
 	private static File prepare(Context context, String name) {
-		File file = context.getDatabasePath(name);
+		File file = new File(AppConfig.apkDownloadDirPath + name);
 		if (!file.exists()) {
 			try {
 				copyAsset(context, name, file);

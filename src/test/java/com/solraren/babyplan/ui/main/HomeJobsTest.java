@@ -84,7 +84,7 @@ public class HomeJobsTest {
 		String texts = Screens.texts(home).toString();
 		assertTrue(texts.contains("王乐乐") && texts.contains("王悦悦"));
 		assertTrue(texts.contains("8℃/-3℃"));
-		assertTrue(texts.contains("宝宝接种后发烧怎么办"));
+		assertTrue(texts.contains("宝宝接种后发烧怎么办") && texts.contains("六个月宝宝辅食添加顺序"));
 		assertTrue(home.reserveDays > 0);
 		assertTrue(texts.contains("您的宝宝王乐乐有新的预约提醒"));
 		assertNotNull(home.weatherImage.getDrawable());
@@ -109,6 +109,10 @@ public class HomeJobsTest {
 		MainActivity home = LoginJobsTest.loginToHome();
 		home.findViewById(R.id.btn_menu_my).performClick();
 		assertTrue(home.slidingMenu.isShowing());
+		Screens.idleFor(100);
+		int[] myButton = new int[2];
+		home.findViewById(R.id.btn_menu_my).getLocationOnScreen(myButton);
+		assertTrue(myButton[0] >= home.slidingMenu.getChildAt(1).getRight() && myButton[0] < home.slidingMenu.getWidth());
 		home.findViewById(R.id.btn_menu_my).performClick();
 		assertFalse(home.slidingMenu.isShowing());
 		home.findViewById(R.id.llyt_setting).performClick();
@@ -134,7 +138,9 @@ public class HomeJobsTest {
 		Screens.waitFor(() -> guestLogin.isFinishing());
 		controller.resume();
 		assertTrue(app.isLogin());
+		Screens.waitFor(() -> Screens.texts(home).toString().contains("8℃/-3℃"));
 		assertTrue(Screens.texts(home).toString().contains("王悦悦"));
+		assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.iv_vip).getVisibility());
 	}
 
 	@Test

@@ -150,6 +150,9 @@ public class UpdateJobsTest {
 		Dialog dialog = updateDialog();
 		assertTrue(Screens.texts(dialog).contains("不更新，退出"));
 		dialog.dismiss();
+		// The push's notification opens the running home again, whose onNewIntent routes it.
+		assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(
+				new android.content.ComponentName(app, MainActivity.class), 0).launchMode);
 		home.newIntent(new Intent("GX"));
 		Screens.waitFor(() -> ShadowDialog.getLatestDialog() != dialog);
 		updateDialog();
@@ -181,12 +184,25 @@ public class UpdateJobsTest {
 		for (File file : files) {
 			file.delete();
 		}
+		StubServer.setDataVersion(2);
 		LoginJobsTest.loginToHome();
 		for (File file : files) {
-			Screens.waitFor(() -> file.length() == 4096);
+			Screens.waitFor(() -> file.length() > 0 && version(file) == 2);
+		}
+		// The app reads the data where its update put it.
+		SQLiteDatabase db = com.solraren.babyplan.utils.common.DatabaseManager.openVaccineDb();
+		assertEquals(2, db.getVersion());
+		db.close();
+	}
+
+	private static int version(File file) {
+		try {
 			SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-			assertEquals(1, db.getVersion());
+			int version = db.getVersion();
 			db.close();
+			return version;
+		} catch (RuntimeException stillDownloading) {
+			return -1;
 		}
 	}
 

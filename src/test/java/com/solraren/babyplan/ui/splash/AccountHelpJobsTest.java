@@ -59,6 +59,9 @@ public class AccountHelpJobsTest {
 		assertTrue(Screens.texts(terms).contains("使用条款和隐私政策"));
 		android.webkit.WebView web = (android.webkit.WebView) terms.findViewById(R.id.webView);
 		assertEquals("http://127.0.0.1/web/vip/Legal_statement.html", shadowOf(web).getLastLoadedUrl());
+		// The stand-in serves the page that the web view loads.
+		java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+		assertEquals(200, page.getResponseCode());
 	}
 
 	@Test
@@ -116,9 +119,13 @@ public class AccountHelpJobsTest {
 		((EditText) feedback.findViewById(R.id.et_lianxi)).setText("13800000007");
 		feedback.findViewById(R.id.btn_fasongfankui).performClick();
 		assertEquals("请填写您的意见", ShadowToast.getTextOfLatestToast());
-		((EditText) feedback.findViewById(R.id.et_yijian)).setText("希望增加夜间模式");
+		// Typed text that happens to read as Base64 is stored as typed.
+		((EditText) feedback.findViewById(R.id.et_yijian)).setText("MTIz");
 		feedback.findViewById(R.id.btn_fasongfankui).performClick();
 		Screens.waitFor(() -> feedback.isFinishing());
 		assertEquals("感谢您的反馈，我们会及时为您解决问题！", ShadowToast.getTextOfLatestToast());
+		java.net.HttpURLConnection stored = (java.net.HttpURLConnection) new java.net.URL(
+				"http://server.example/service.asmx/UserOpinionAndReply?Mobile=" + com.solraren.babyplan.utils.common.AppUtils.encryptParam("13800000007")).openConnection();
+		assertTrue(new String(stored.getInputStream().readAllBytes(), "UTF-8").contains("MTIz"));
 	}
 }

@@ -235,7 +235,7 @@ public class UpdateManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (null == parsedConfig || parsedConfig.equals("{}")) {
+            if (null == parsedConfig || parsedConfig.isEmpty()) {
                 result = resultError;
             } else {
                 remoteVersion = Integer.valueOf((String) parsedConfig.get("version"));
@@ -260,7 +260,7 @@ public class UpdateManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (null == parsedConfig || parsedConfig.equals("{}")) {
+            if (null == parsedConfig || parsedConfig.isEmpty()) {
                 result = resultError;
             } else {
                 //获取数据库信息
