@@ -33,7 +33,7 @@ class StubService {
 
 	private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy/MM/dd");
 
-	private final JSONObject data;
+	final JSONObject data;
 	/** mobile -> the verification code last sent to it */
 	private final Map<String, String> codes = new HashMap<String, String>();
 	/** mobile -> the text of the last SMS sent to it */
@@ -131,6 +131,10 @@ class StubService {
 			return opinions(p.get("Mobile"));
 		case "ModPass":
 			return ff(changePassword(p.get("mobile"), p.get("oldpass"), p.get("newpass")));
+		case "ChangeNickName":
+			return StubMyPages.changeNickName(this, p.get("mobile"), p.get("newNickName"));
+		case "UpdateBabyAndParentsIdCardAndOtherInfo":
+			return StubMyPages.updateBaby(this, p);
 		default:
 			return null;
 		}
@@ -359,12 +363,12 @@ class StubService {
 		return "OK";
 	}
 
-	private JSONObject account(String mobile) throws JSONException {
+	JSONObject account(String mobile) throws JSONException {
 		return find("accounts", "mobile", mobile);
 	}
 
 	/** The first object of data[listKey] whose key equals value, or null. */
-	private JSONObject find(String listKey, String key, String value) throws JSONException {
+	JSONObject find(String listKey, String key, String value) throws JSONException {
 		JSONArray list = data.getJSONArray(listKey);
 		for (int i = 0; i < list.length(); i++) {
 			JSONObject item = list.getJSONObject(i);
