@@ -43,7 +43,7 @@ public class MyArticleActivity extends BaseActivity implements OnRefreshListener
   	/** 适配器列表    */
   	private MySheetAdapter adapter;
   	/** 默认为“我的话题” */
-  	private String phone = null;
+  	String phone = null;
   	private String nickname = null;
   	private String faceUrl = null;
   	private final String tag = MyArticleActivity.class.getSimpleName();
