@@ -5,6 +5,7 @@
  * maps here (-Djdk.net.hosts.file). The host is ignored; requests are routed on the path:
  *   /service.asmx/<Method>   form POST (or query) fields, answered as .asmx XML by StubService, which
  *                            decodes the fields the app sends as Base64 of UTF-8
+ *   /index.asp               the WeChat prepay order of the order host (port 8082), as JSON (StubVip)
  *   .../version.xml          the update document; the apk/db files it names are served by name,
  *                            with Range support (an apk can be held half sent: holdApk)
  *   /<path>.jpg              pictures for the avatar and topic paths the data names
@@ -210,6 +211,8 @@ public class StubServer {
 							+ escape(text) + "</string>";
 					send(exchange, 200, "text/xml; charset=utf-8", xml.getBytes(StandardCharsets.UTF_8));
 				}
+			} else if (path.equals("/index.asp")) {
+				send(exchange, 200, "application/json; charset=utf-8", current.prepay(params(exchange)).getBytes(StandardCharsets.UTF_8));
 			} else if (path.endsWith("/version.xml")) {
 				String host = exchange.getRequestHeaders().getFirst("Host");
 				String scheme = exchange instanceof com.sun.net.httpserver.HttpsExchange ? "https://" : "http://";

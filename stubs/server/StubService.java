@@ -33,14 +33,15 @@ class StubService {
 
 	private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy/MM/dd");
 
-	private final JSONObject data;
+	final JSONObject data;
 	/** mobile -> the verification code last sent to it */
 	private final Map<String, String> codes = new HashMap<String, String>();
 	/** mobile -> the text of the last SMS sent to it */
-	private final Map<String, String> sms = new HashMap<String, String>();
+	final Map<String, String> sms = new HashMap<String, String>();
 	/** mobile -> deviceId of the last successful login */
 	private final Map<String, String> devices = new HashMap<String, String>();
 	private final Set<String> paid = new HashSet<String>();
+	private final StubVip vip = new StubVip(this);
 	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
 	private final SecureRandom random = new SecureRandom();
@@ -63,6 +64,15 @@ class StubService {
 		JSONObject update = data.getJSONObject("update");
 		update.put("version", String.valueOf(version));
 		files.put(update.getString("name") + ".apk", StubFiles.apk(update.getString("name"), update.getString("version")));
+	}
+
+	synchronized boolean isPaid(String mobile) {
+		return paid.contains(mobile);
+	}
+
+	/** The WeChat prepay order that the order host (/index.asp) answers. */
+	synchronized String prepay(Map<String, String> query) throws JSONException {
+		return vip.prepay(query);
 	}
 
 	synchronized String lastSms(String mobile) {
@@ -120,6 +130,14 @@ class StubService {
 			return addOpinion(p.get("Mobile"), p.get("Opinion"));
 		case "UserOpinionAndReply":
 			return opinions(p.get("Mobile"));
+		case "HaveBaby":
+			return vip.haveBaby(p.get("mobile"), p.get("area"));
+		case "OpenSms":
+			return vip.openSms(p.get("mobile"), p.get("area"));
+		case "GetPricePackage":
+			return vip.pricePackages(p.get("area"));
+		case "WxOrderQuery":
+			return vip.orderQuery(p.get("order_no"));
 		case "ModPass":
 			return ff(changePassword(p.get("mobile"), p.get("oldpass"), p.get("newpass")));
 		default:
@@ -350,12 +368,12 @@ class StubService {
 		return "OK";
 	}
 
-	private JSONObject account(String mobile) throws JSONException {
+	JSONObject account(String mobile) throws JSONException {
 		return find("accounts", "mobile", mobile);
 	}
 
 	/** The first object of data[listKey] whose key equals value, or null. */
-	private JSONObject find(String listKey, String key, String value) throws JSONException {
+	JSONObject find(String listKey, String key, String value) throws JSONException {
 		JSONArray list = data.getJSONArray(listKey);
 		for (int i = 0; i < list.length(); i++) {
 			JSONObject item = list.getJSONObject(i);

@@ -70,7 +70,7 @@ public class WXPayEntryActivity extends BaseActivity implements
 				result = R.string.errcode_deny;
 				break;
 			}
-			showToast(result + "", ToastType.RESULT);
+			showToast(getString(result), ToastType.RESULT);
 			// Only code 0 keeps the screen open, so PayResultReceiver can still show the result
 			// there.
 			if (resp.a != 0) {
@@ -83,7 +83,7 @@ public class WXPayEntryActivity extends BaseActivity implements
 	@Override
 	public void init() {
 		setContentView(R.layout.activity_wxpay);
-		wxApi = com.tencent.a.b.g.c.a(this, "YOUR_WECHAT_APP_ID");
+		wxApi = com.tencent.a.b.g.c.a(this, "WX_APP_ID_PLACEHOLDER");
 		// Handles the launching intent; onNewIntent repeats this when the activity instance is
 		// reused.
 		wxApi.a(getIntent(), this);

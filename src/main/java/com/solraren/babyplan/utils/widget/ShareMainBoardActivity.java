@@ -2,7 +2,6 @@ package com.solraren.babyplan.utils.widget;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -25,7 +24,6 @@ import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
-import java.net.URL;
 import java.util.ArrayList;
 
 public class ShareMainBoardActivity extends BaseActivity implements View.OnClickListener,
@@ -86,6 +84,10 @@ public class ShareMainBoardActivity extends BaseActivity implements View.OnClick
         title = intent.getStringExtra("title");
         content = intent.getStringExtra("content");
         imgUrl = intent.getStringExtra("imgurl");
+        // 分享的图片在后台线程下载，作为微博配图和微信缩略图
+        if (imgUrl != null && !imgUrl.isEmpty()) {
+            new Thread(new ShareImageRunnable(this, imgUrl)).start();
+        }
 
         // 创建微博分享接口实例
         weiboShareAPI = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
@@ -98,7 +100,7 @@ public class ShareMainBoardActivity extends BaseActivity implements View.OnClick
         }
 
         // 获取微信接口实例
-        wxApi = com.tencent.a.b.g.c.a(this, "YOUR_WECHAT_APP_ID");
+        wxApi = com.tencent.a.b.g.c.a(this, "WX_APP_ID_PLACEHOLDER");
 
         tencent = com.tencent.tauth.c.a("YOUR_QQ_APP_ID",getApplicationContext());
 
@@ -212,7 +214,7 @@ public class ShareMainBoardActivity extends BaseActivity implements View.OnClick
             weiboMessage.textObject = createTextObject(content);
         }
 
-        if (hasImage) {
+        if (hasImage && application.getmDrawable() != null) {
             weiboMessage.imageObject = createImageObject(application.getmDrawable());
         }
 
@@ -288,14 +290,10 @@ public class ShareMainBoardActivity extends BaseActivity implements View.OnClick
         msg.b = title;
         msg.c = content;
 
-        try {
-            URL url = new URL(imgUrl);
-            Bitmap bitmap = BitmapFactory.decodeStream(url.openStream());
-            Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 80, 80, true);
-            bitmap.recycle();
+        Drawable image = application.getmDrawable();
+        if (image != null) {
+            Bitmap thumb = Bitmap.createScaledBitmap(((BitmapDrawable) image).getBitmap(), thumbSize, thumbSize, true);
             msg.a(thumb);
-        } catch (Exception e) {
-            e.printStackTrace();
         }
 
         com.tencent.a.b.e.h req = new com.tencent.a.b.e.h();

@@ -3,12 +3,13 @@ package com.solraren.babyplan.utils.widget;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.solraren.babyplan.R;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.exception.WeiboException;
 
 /**
- * 分享到微博前需要授权时的结果：有效的 token 保存下来，供下次分享使用
+ * 分享到微博前需要授权时的结果：有效的 token 保存下来，供下次分享使用；取消授权即分享已取消
  */
 class WeiboAuthCallback implements WeiboAuthListener {
 
@@ -33,5 +34,6 @@ class WeiboAuthCallback implements WeiboAuthListener {
 
 	@Override
 	public void onCancel() {
+		Toast.makeText(activity, R.string.weibosdk_demo_toast_share_canceled, Toast.LENGTH_LONG).show();
 	}
 }

@@ -37,6 +37,9 @@ public class VIPActivity extends BaseActivity {
 	@ViewInject(R.id.llyt_paywx)
 	private LinearLayout payWxLayout;// 微信支付
 
+	@ViewInject(R.id.llyt_paysms)
+	private LinearLayout paySmsLayout;// 短信开通
+
 	@ViewInject(R.id.webview)
 	ProgressWebView webView;
 	private WebSettings webSettings;
@@ -51,7 +54,7 @@ public class VIPActivity extends BaseActivity {
 	final void showResult(String result) {
 		result = AppUtils.extractStringValue(result);
 
-		result = result.substring(result.indexOf("您"), result.length() - 9);
+		result = result.substring(result.indexOf("您"));
 		showMessage(result);
 	}
 
@@ -126,6 +129,15 @@ public class VIPActivity extends BaseActivity {
 		}
 	}
 
+	@OnClick(R.id.llyt_paysms)
+	public void clickToSms(View view) {
+		if (application.isLogin()) {// 只有登录后才可正常使用
+			startActivity(new Intent(this, VIPSmsActivity.class));
+		} else {
+			startActivity(new Intent(this, LoginActivity.class));
+		}
+	}
+
 	@Override
 	public void init() {
 		ViewUtils.inject(this);
@@ -146,8 +158,8 @@ public class VIPActivity extends BaseActivity {
 					payMobileLayout.setVisibility(View.VISIBLE);
 				} else if (c.equals(typeWx)) {// 微信支付
 					payWxLayout.setVisibility(View.VISIBLE);
-				} else if (c.equals(typeOther)) {
-					
+				} else if (c.equals(typeOther)) {// 短信开通
+					paySmsLayout.setVisibility(View.VISIBLE);
 				}
 			}
 		} // payType 每一位代表一种支付方式

@@ -3,7 +3,6 @@ package com.solraren.babyplan.ui.main.my.wxpay;
 import android.widget.RadioButton;
 
 import com.solraren.babyplan.R;
-import com.solraren.babyplan.utils.common.AppUtils;
 import com.solraren.babyplan.utils.plug.toast.ToastType;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -44,7 +43,7 @@ class PackageLoadCallback extends RequestCallBack<String> {
 		try {
 			String result = arg0.result;
 			if (result != null) {
-				JSONArray resultObj = PayActivity.parseJsonArray(AppUtils.extractStringValue(result), "message", "info", activity.controller);
+				JSONArray resultObj = PayActivity.parseJsonArray(result, "message", "info", activity.controller);
 				if (resultObj != null && resultObj.length() != 0) {
 					for (int i = 0; i < resultObj.length(); i++) {
 						// 获取对应的json对象

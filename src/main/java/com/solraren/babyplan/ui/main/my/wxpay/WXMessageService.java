@@ -2,6 +2,7 @@ package com.solraren.babyplan.ui.main.my.wxpay;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
 
 import com.solraren.babyplan.utils.common.AppConfig;
@@ -18,6 +19,7 @@ public class WXMessageService extends Service{
 	boolean paySuccess;
 	int retryCount = 0;
 	private final int maxRetry = 5;
+	private final Handler delayHandler = new Handler();
 
 	@Override
 	public IBinder onBind(Intent arg0) {
@@ -39,11 +41,11 @@ public class WXMessageService extends Service{
 	}
 
 	final void queryOrderAfterDelay(String orderId) {
-		try {
-			Thread.sleep(5000);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
+		// 5 秒后再查询，不阻塞主线程
+		delayHandler.postDelayed(new OrderQueryRunnable(this, orderId), 5000);
+	}
+
+	final void queryOrder(String orderId) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("order_no", AppUtils.encryptParam(orderId));
 		HttpUtils httpUtils = new HttpUtils();
