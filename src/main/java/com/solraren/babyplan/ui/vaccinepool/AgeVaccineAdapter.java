@@ -87,7 +87,8 @@ public class AgeVaccineAdapter extends BaseAdapter {
         String ageCode = ((Vaccine)vaccines.get(position)).getAge().trim();
 
         // Codes are months, trimmed first: "6" reads as half a year, "18" as a year and a half;
-        // "99" means any age.
+        // "99" means any age. An unknown code gets no label.
+        ageLabel = "";
         if (ageCode.equals("0")){
             ageLabel = "出生后";
         }else if (ageCode.equals("99")){

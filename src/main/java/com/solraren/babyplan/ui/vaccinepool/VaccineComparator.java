@@ -6,9 +6,12 @@ public class VaccineComparator implements Comparator {
 
 	/**
 	 * "@" keys sort before all others and "#" keys after; other keys compare by String.compareTo.
+	 * Equal keys, two "#" included, compare as equal.
 	 */
 	public int compareVaccines(Vaccine o1, Vaccine o2) {
-		if (o1.getSortKey().equals("@") || o2.getSortKey().equals("#")) {
+		if (o1.getSortKey().equals(o2.getSortKey())) {
+			return 0;
+		} else if (o1.getSortKey().equals("@") || o2.getSortKey().equals("#")) {
 			return -1;
 		} else if (o1.getSortKey().equals("#") || o2.getSortKey().equals("@")) {
 			return 1;

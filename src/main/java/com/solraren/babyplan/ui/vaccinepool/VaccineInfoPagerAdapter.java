@@ -47,7 +47,7 @@ class VaccineInfoPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Must match the cases in a and c; other positions give null.
+     * Must match the cases in getItem and getPageTitle; other positions give null.
      */
     @Override
     public int getCount() {
@@ -55,7 +55,7 @@ class VaccineInfoPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Titles follow the same order as the fragments returned by a.
+     * Titles follow the same order as the fragments returned by getItem.
      */
     @Override
     public CharSequence getPageTitle(int position) {

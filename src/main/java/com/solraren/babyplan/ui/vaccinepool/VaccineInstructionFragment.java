@@ -46,11 +46,11 @@ public class VaccineInstructionFragment extends  Fragment {
         String isMust = vaccine.getIsMust();
         // isMust holds the display word the loader set from "1" or "2"; any other value keeps the
         // layout's own look.
-        if (isMust.equals("必打")){
+        if ("必打".equals(isMust)){
             isMustView.setBackgroundColor(Color.parseColor("#189e63"));
             isMustView.setText("一类");
 
-        }else if (isMust.equals("可选")){
+        }else if ("可选".equals(isMust)){
             isMustView.setBackgroundColor(Color.parseColor("#fbcd06"));
             isMustView.setText("二类");
         }
@@ -58,9 +58,9 @@ public class VaccineInstructionFragment extends  Fragment {
         String isFree = vaccine.getIsFree();
         // The free/paid word is shown as is; only the background depends on it.
         isFreeView.setText(isFree);
-        if (isFree.equals("免费")){
+        if ("免费".equals(isFree)){
             isFreeView.setBackgroundColor(Color.parseColor("#09a5e9"));
-        }else if (isFree.equals("自费")){
+        }else if ("自费".equals(isFree)){
             isFreeView.setBackgroundColor(Color.parseColor("#fea000"));
         }
 

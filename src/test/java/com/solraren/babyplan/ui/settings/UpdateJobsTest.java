@@ -177,7 +177,8 @@ public class UpdateJobsTest {
 
 	@Test
 	public void homeDownloadsNewerVaccineAndClinicData() throws Exception {
-		File[] files = { new File(AppConfig.apkDownloadDirPath + "vaccine.db"), new File(AppConfig.apkDownloadDirPath + "hos.db") };
+		// vaccine.db ships with the app at the version the update names, so only hos.db comes down.
+		File[] files = { new File(AppConfig.apkDownloadDirPath + "hos.db") };
 		for (File file : files) {
 			file.delete();
 		}
