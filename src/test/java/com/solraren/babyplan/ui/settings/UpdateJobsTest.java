@@ -177,8 +177,7 @@ public class UpdateJobsTest {
 
 	@Test
 	public void homeDownloadsNewerVaccineAndClinicData() throws Exception {
-		// vaccine.db ships with the app at the version the update names, so only hos.db comes down.
-		File[] files = { new File(AppConfig.apkDownloadDirPath + "hos.db") };
+		File[] files = { new File(AppConfig.apkDownloadDirPath + "vaccine.db"), new File(AppConfig.apkDownloadDirPath + "hos.db") };
 		for (File file : files) {
 			file.delete();
 		}

@@ -189,6 +189,7 @@ public class VaccinePoolJobsTest {
 		strip.tabsContainer.getChildAt(1).performClick();
 		Screens.idleFor(100);
 		assertEquals(1, pager.getCurrentItem());
+		assertEquals(0xffffffff, ((TextView) strip.tabsContainer.getChildAt(1)).getCurrentTextColor());
 		assertEquals("共2剂：8月龄和2周岁各1剂", ((TextView) info.findViewById(R.id.tv_vaccine_immuneProcedure)).getText().toString());
 		strip.tabsContainer.getChildAt(2).performClick();
 		Screens.idleFor(100);
