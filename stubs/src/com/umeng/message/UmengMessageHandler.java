@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Umeng handler of arriving push messages. No messages arrive through the
- * stand-in push agent; the base methods do nothing of their own.
+ * Stand-in for the Umeng handler of arriving push messages (see PushAgent.receive).
  */
 package com.umeng.message;
 
@@ -15,8 +14,10 @@ public class UmengMessageHandler {
 	public void dealWithCustomMessage(Context context, UMessage msg) {
 	}
 
-	/** The notification to show for msg; null means no notification of the app's own. */
+	/** The notification to show for msg, by default the SDK's plain one; null shows none. */
+	@SuppressWarnings("deprecation")
 	public Notification getNotification(Context context, UMessage msg) {
-		return null;
+		return new Notification.Builder(context).setSmallIcon(context.getApplicationInfo().icon)
+				.setContentTitle(msg.title).setContentText(msg.text).setAutoCancel(true).build();
 	}
 }

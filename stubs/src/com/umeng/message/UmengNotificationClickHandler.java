@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Umeng handler of taps on push notifications. No notifications are posted
- * through the stand-in push agent; the base method does nothing.
+ * Stand-in for the Umeng handler of taps on push notifications that the SDK showed (see
+ * PushAgent.receive); the base method does nothing.
  */
 package com.umeng.message;
 

@@ -4,7 +4,9 @@
  * <pre>
  * {
  *   "alias": "...",            -> e, the alias the message was sent to
- *   "display_type": "YY",      -> f, the message type: YY, GX or YJ
+ *   "display_type": "YY",      -> f, the message type: YY, GX or YJ ("notification": one
+ *                                 that the SDK shows itself, see PushAgent.receive)
+ *   "builder_id": 1,           (read by PushAgent.receive only)
  *   "body": {                  (required)
  *     "title": "...",          -> g, notification title
  *     "text": "...",           -> h, notification text

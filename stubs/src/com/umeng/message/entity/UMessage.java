@@ -8,6 +8,10 @@ public class UMessage {
 	/** Which notification layout the sender asked for. */
 	public int builder_id;
 
+	public String title;
+
+	public String text;
+
 	/** The sender's custom content. */
 	public String custom;
 }

@@ -159,6 +159,7 @@ public class MyApplication extends Application {
 		SDKInitializer.initialize(this);
 		// 应用程序异常捕获器
 		CrashHandler.getInstance().init(this.getApplicationContext());
+		initUmengMessage();
 		//注册广播接收器
 		registerTimeTickReceiver();
 	}

@@ -79,11 +79,13 @@ public class NotificationService extends Service {
 		if (startClass != null) {
 			intent.setClass(this, startClass);
 		}
-		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,  intent, 0);
-		notification.setLatestEventInfo(this, title, content, pendingIntent);
 		// The id is the current time cast to int, so each notification gets a new id and earlier
-		// ones stay. Two posted in the same millisecond would share one.
-		notificationManager.notify((int) System.currentTimeMillis(), notification);
+		// ones stay. Two posted in the same millisecond would share one. It is the request code
+		// too, so each notification opens with its own extras.
+		int id = (int) System.currentTimeMillis();
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, id,  intent, 0);
+		notification.setLatestEventInfo(this, title, content, pendingIntent);
+		notificationManager.notify(id, notification);
 	}
 	@Override
 	public IBinder onBind(Intent intent) {

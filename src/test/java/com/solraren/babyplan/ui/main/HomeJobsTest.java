@@ -46,7 +46,7 @@ public class HomeJobsTest {
 	}
 
 	/** The same account logs in on another phone, straight at the server. */
-	private static void loginFromAnotherPhone(String phone, String password) throws Exception {
+	public static void loginFromAnotherPhone(String phone, String password) throws Exception {
 		java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
 				"http://server.example/service.asmx/LoginWithOnlineState").openConnection();
 		connection.setDoOutput(true);
