@@ -218,6 +218,8 @@ public class PushJobsTest {
 	@Test
 	@SuppressWarnings("removal")
 	public void uncaughtExceptionShowsTheMessageAndClosesTheApp() throws Exception {
+		// The static stack still holds the screens of earlier tests, some of them already destroyed.
+		MyApplication.activityStack.clear();
 		MainActivity home = LoginJobsTest.loginToHome();
 		Thread.UncaughtExceptionHandler crash = Thread.getDefaultUncaughtExceptionHandler();
 		assertSame(CrashHandler.getInstance(), crash);
