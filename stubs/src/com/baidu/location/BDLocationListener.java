@@ -1,4 +1,4 @@
-// Plain stand-in for the Baidu Location SDK (not rebuilt): no location device, so no fix is delivered.
+// Plain stand-in for the Baidu Location SDK (not rebuilt): no location device; LocationClient reports a set position.
 package com.baidu.location;
 
 public interface BDLocationListener {

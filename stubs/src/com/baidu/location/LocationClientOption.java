@@ -1,4 +1,4 @@
-// Plain stand-in for the Baidu Location SDK (not rebuilt): no location device, so no fix is delivered.
+// Plain stand-in for the Baidu Location SDK (not rebuilt): no location device; LocationClient reports a set position.
 package com.baidu.location;
 
 /**
@@ -12,7 +12,7 @@ public class LocationClientOption {
 
 	private LocationMode locationMode;
 	private String coorType;
-	private int scanSpan;
+	int scanSpan;
 	private boolean isNeedAddress;
 	private boolean openGps;
 	private boolean locationNotify;

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the overlays, the map status, the popup and the listeners. The lists are guarded because
- * markers are also added from loader threads.
+ * Keeps the overlays, the map status, the popup and the listeners. With no renderer to take touches,
+ * tap and drag stand for them.
  */
 public class BaiduMap {
 
@@ -92,5 +92,39 @@ public class BaiduMap {
 
 	public void setOnMarkerDragListener(OnMarkerDragListener listener) {
 		markerDragListener = listener;
+	}
+
+	/** The overlays on the map now, as a renderer would draw them. */
+	public synchronized List<Overlay> getOverlays() {
+		return new ArrayList<Overlay>(overlays);
+	}
+
+	/** The popup shown now, or null. */
+	public InfoWindow getInfoWindow() {
+		return infoWindow;
+	}
+
+	/** What a renderer does on a tap at this point: tells the map click listener. */
+	public void tap(LatLng point) {
+		if (mapClickListener != null) {
+			mapClickListener.onMapClick(point);
+		}
+	}
+
+	/** What a renderer does on a tap on this marker: tells the marker click listener. */
+	public boolean tap(Marker marker) {
+		return markerClickListener != null && markerClickListener.onMarkerClick(marker);
+	}
+
+	/** What a renderer does when this marker is dragged to the point: moves it and tells the drag listener. */
+	public void drag(Marker marker, LatLng point) {
+		if (markerDragListener != null) {
+			markerDragListener.onMarkerDragStart(marker);
+		}
+		marker.position = point;
+		if (markerDragListener != null) {
+			markerDragListener.onMarkerDrag(marker);
+			markerDragListener.onMarkerDragEnd(marker);
+		}
 	}
 }

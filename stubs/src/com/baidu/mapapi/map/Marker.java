@@ -5,7 +5,7 @@ import com.baidu.mapapi.model.LatLng;
 
 public class Marker extends Overlay {
 
-	private final LatLng position;
+	LatLng position;
 
 	Marker(BaiduMap map, LatLng position) {
 		super(map);

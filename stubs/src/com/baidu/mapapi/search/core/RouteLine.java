@@ -1,4 +1,4 @@
-// Plain stand-in for the Baidu Map SDK (not rebuilt): no map renderer and no search service.
+// Plain stand-in for the Baidu Map SDK (not rebuilt): no map renderer; search answers are worked out from the positions given.
 package com.baidu.mapapi.search.core;
 
 import java.util.List;
@@ -22,5 +22,17 @@ public class RouteLine<T> {
 
 	public List<T> getAllStep() {
 		return steps;
+	}
+
+	public void setStarting(RouteNode starting) {
+		this.starting = starting;
+	}
+
+	public void setTerminal(RouteNode terminal) {
+		this.terminal = terminal;
+	}
+
+	public void setSteps(List<T> steps) {
+		this.steps = steps;
 	}
 }

@@ -1,4 +1,4 @@
-// Plain stand-in for the Baidu Map SDK (not rebuilt): no map renderer and no search service.
+// Plain stand-in for the Baidu Map SDK (not rebuilt): no map renderer; search answers are worked out from the positions given.
 package com.baidu.mapapi.search.core;
 
 /**

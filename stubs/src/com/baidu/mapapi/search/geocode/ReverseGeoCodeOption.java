@@ -1,11 +1,11 @@
-// Plain stand-in for the Baidu Map SDK (not rebuilt): no map renderer and no search service.
+// Plain stand-in for the Baidu Map SDK (not rebuilt): no map renderer; search answers are worked out from the positions given.
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class ReverseGeoCodeOption {
 
-	private LatLng location;
+	LatLng location;
 
 	public ReverseGeoCodeOption location(LatLng location) {
 		this.location = location;

@@ -1,4 +1,4 @@
-// Plain stand-in for the Baidu Map SDK (not rebuilt): no map renderer and no search service.
+// Plain stand-in for the Baidu Map SDK (not rebuilt): no map renderer; search answers are worked out from the positions given.
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.search.core.SearchResult;
@@ -7,7 +7,7 @@ import java.util.List;
 
 public class DrivingRouteResult extends SearchResult {
 
-	private List<DrivingRouteLine> routeLines;
+	List<DrivingRouteLine> routeLines;
 
 	public List<DrivingRouteLine> getRouteLines() {
 		return routeLines;

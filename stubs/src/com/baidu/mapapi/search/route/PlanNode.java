@@ -1,4 +1,4 @@
-// Plain stand-in for the Baidu Map SDK (not rebuilt): no map renderer and no search service.
+// Plain stand-in for the Baidu Map SDK (not rebuilt): no map renderer; search answers are worked out from the positions given.
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.model.LatLng;
@@ -8,7 +8,7 @@ import com.baidu.mapapi.model.LatLng;
  */
 public class PlanNode {
 
-	private final LatLng location;
+	final LatLng location;
 
 	private PlanNode(LatLng location) {
 		this.location = location;

@@ -1,4 +1,4 @@
-// Plain stand-in for the Baidu Map SDK (not rebuilt): no map renderer and no search service.
+// Plain stand-in for the Baidu Map SDK (not rebuilt): no map renderer; search answers are worked out from the positions given.
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.search.core.RouteLine;
@@ -13,6 +13,11 @@ public class TransitRouteLine extends RouteLine<TransitRouteLine.TransitStep> {
 
 		private RouteNode entrace;
 		private String instructions;
+
+		TransitStep(RouteNode entrace, String instructions) {
+			this.entrace = entrace;
+			this.instructions = instructions;
+		}
 
 		public RouteNode getEntrace() {
 			return entrace;

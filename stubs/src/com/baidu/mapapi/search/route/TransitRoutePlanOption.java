@@ -1,10 +1,10 @@
-// Plain stand-in for the Baidu Map SDK (not rebuilt): no map renderer and no search service.
+// Plain stand-in for the Baidu Map SDK (not rebuilt): no map renderer; search answers are worked out from the positions given.
 package com.baidu.mapapi.search.route;
 
 public class TransitRoutePlanOption {
 
-	private PlanNode from;
-	private PlanNode to;
+	PlanNode from;
+	PlanNode to;
 	private String city;
 
 	public TransitRoutePlanOption from(PlanNode from) {
