@@ -1,14 +1,23 @@
 package com.solraren.babyplan.utils.widget;
 
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
 /**
- * HospitalMapActivity 用 decrypt 还原门诊库中加密保存的医院名称。加密方法不在代码里，这里
- * 不提供解密：decrypt 总是抛出异常，调用者按解密失败处理（名称为 null）。
+ * 门诊库中的医院名称以 DES（ECB、PKCS5 填充）加密、Base64 编码保存；HospitalMapActivity 用 decrypt
+ * 还原（之后再做 URL 解码）。密钥为调用者给出的 8 字节字符串。
  */
 public class CryptoUtils {
 
 	public static String decrypt(String data, String key) throws GeneralSecurityException {
-		throw new GeneralSecurityException("hospital name decryption is not available");
+		Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+		cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "DES"));
+		byte[] plain = cipher.doFinal(Base64.decode(data, Base64.DEFAULT));
+		return new String(plain, StandardCharsets.UTF_8);
 	}
 }
