@@ -122,6 +122,8 @@ class StubService {
 			return opinions(p.get("Mobile"));
 		case "ModPass":
 			return ff(changePassword(p.get("mobile"), p.get("oldpass"), p.get("newpass")));
+		case "SearchNearHospital":
+			return StubClinics.near(data, p.get("longitude"), p.get("latitude"), p.get("area"));
 		default:
 			return null;
 		}
@@ -387,7 +389,7 @@ class StubService {
 		return "{message:{" + key + ":" + new JSONArray().put(item) + "}}";
 	}
 
-	private static String ff(String text) throws JSONException {
+	static String ff(String text) throws JSONException {
 		return list("messagelist", new JSONObject().put("FF", text));
 	}
 
