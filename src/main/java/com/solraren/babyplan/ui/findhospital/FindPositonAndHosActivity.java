@@ -212,7 +212,7 @@ public class FindPositonAndHosActivity extends BaseActivity implements
 		 */
 		android.os.Handler timeoutHandler = new android.os.Handler();
 		// The timeout is posted on every call, whether or not a request is sent.
-		timeoutHandler.postDelayed(new SearchRunnable(this), 3000);
+		timeoutHandler.postDelayed(new TimeoutRunnable(this), 3000);
 
 		// The fields start at 0.0, so zero on either axis means no fix has been recorded yet.
 		if (longitude != 0.0 && latitude != 0.0) {

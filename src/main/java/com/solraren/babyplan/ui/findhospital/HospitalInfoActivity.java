@@ -171,6 +171,15 @@ public class HospitalInfoActivity extends BaseActivity implements
 		}
 	}
 
+	/**
+	 * 门诊详细的路径（布局中地址一行的 onClick）
+	 * 
+	 * @param view
+	 */
+	public void seePath(View view) {
+		startActivity(new Intent(this, HosPathActivity.class));
+	}
+
 	@Override
 	public void init() {
 		ViewUtils.inject(this);
@@ -275,6 +284,7 @@ public class HospitalInfoActivity extends BaseActivity implements
 		// An ambiguous start or end address only gets the toast and draws nothing.
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
 			Toast.makeText(this, "抱歉，未找到驾车信息", Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
@@ -307,6 +317,7 @@ public class HospitalInfoActivity extends BaseActivity implements
 	public void onGetTransitRouteResult(TransitRouteResult result) {
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
 			Toast.makeText(this, "抱歉，未找到公交信息", Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
@@ -336,6 +347,7 @@ public class HospitalInfoActivity extends BaseActivity implements
 	public void onGetWalkingRouteResult(WalkingRouteResult result) {
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
 			Toast.makeText(this, "抱歉，未找到步行信息", Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {

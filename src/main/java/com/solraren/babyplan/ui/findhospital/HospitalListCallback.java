@@ -5,8 +5,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
- * Passes a successful response body to the activity as a string. Start, progress and failure are
- * ignored, so a failed request shows nothing.
+ * Passes the response body to the activity as a string, or null when the request failed. Start
+ * and progress are ignored.
  */
 class HospitalListCallback extends RequestCallBack {
 
@@ -19,6 +19,7 @@ class HospitalListCallback extends RequestCallBack {
 	@Override
 	public void onFailure(HttpException exception, String msg) {
 		// 失败
+		activity.handleResponse(null);
 	}
 
 	@Override

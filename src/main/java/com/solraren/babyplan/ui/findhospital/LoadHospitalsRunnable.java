@@ -25,7 +25,7 @@ class LoadHospitalsRunnable implements Runnable {
 			activity.markerIcons[i] = BitmapDescriptorFactory
 					.fromResource(R.drawable.icon_hospital);
 		}
-		// Markers are drawn last, after every hospital has an icon.
-		activity.showHospitalMarkers();
+		// Markers are drawn last, after every hospital has an icon, on the UI thread that owns the map.
+		activity.runOnUiThread(activity::showHospitalMarkers);
 	}
 }

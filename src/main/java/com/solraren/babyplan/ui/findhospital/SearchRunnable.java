@@ -1,7 +1,7 @@
 package com.solraren.babyplan.ui.findhospital;
 
 /**
- * Turns shake detection back on; loadHospitals posts this as its 3 s timeout.
+ * Runs the activity's data loader on whatever thread starts this runnable.
  */
 class SearchRunnable implements Runnable {
     final FindPositonAndHosActivity activity;
