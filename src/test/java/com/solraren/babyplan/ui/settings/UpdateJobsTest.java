@@ -181,6 +181,10 @@ public class UpdateJobsTest {
 		for (File file : files) {
 			file.delete();
 		}
+		// The shipped clinic database is made older than the server's.
+		SQLiteDatabase shipped = com.solraren.babyplan.utils.common.DatabaseManager.openHosDb();
+		shipped.setVersion(0);
+		shipped.close();
 		LoginJobsTest.loginToHome();
 		for (File file : files) {
 			Screens.waitFor(() -> file.length() == 4096);

@@ -76,8 +76,8 @@ public class LoginJobsTest {
 		assertEquals("1309", app.getAreaId());
 		assertEquals("[王乐乐, 王悦悦]", app.getBabyNames().toString());
 		assertFalse(app.isVip());
-		assertTrue(new File(AppConfig.avatarDirPath + "13800000001.jpg").length() > 0);
-		assertTrue(new File(AppConfig.avatarDirPath + "130900240608.jpg").length() > 0);
+		Screens.waitFor(() -> new File(AppConfig.avatarDirPath + "13800000001.jpg").length() > 0);
+		Screens.waitFor(() -> new File(AppConfig.avatarDirPath + "130900240608.jpg").length() > 0);
 		assertEquals("123456", ((com.solraren.babyplan.ui.entity.UserInfoEntity) login.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(com.solraren.babyplan.ui.entity.UserInfoEntity.class).where("username", "=", "13800000001"))).getUserpwd());
 		assertTrue(Screens.next(login) instanceof MainActivity);
 	}
