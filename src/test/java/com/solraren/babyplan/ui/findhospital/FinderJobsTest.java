@@ -148,6 +148,19 @@ public class FinderJobsTest {
 	}
 
 	@Test
+	public void searchOutsideTheServedAreasShowsTheServersMessageAndAFailedOneAsksToShakeAgain() throws Exception {
+		System.setProperty("baidu.location", "39.9042,116.4074");
+		FindPositonAndHosActivity finder = openFinder();
+		Screens.waitFor(() -> finder.longitude != 0);
+		shake();
+		Screens.dialogWith("您所在的地区暂无门诊信息");
+		StubServer.stop();
+		Screens.idleFor(3000);
+		shake();
+		Screens.waitFor(() -> "获取数据失败，请重新摇一下".equals(text(finder, R.id.tv_showmsg)));
+	}
+
+	@Test
 	public void clinicDetailsShowTheRoutesStepByStepAndCallTheClinic() throws Exception {
 		HospitalInfoActivity info = openFirstClinic();
 		assertTrue(Screens.texts(info).containsAll(List.of("运河区预防接种门诊", "0317-2011001", "沧州市运河区解放西路12号", "周一至周五")));
