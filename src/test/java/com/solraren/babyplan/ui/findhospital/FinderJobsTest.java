@@ -23,6 +23,7 @@ import com.solraren.babyplan.annotation.application.MyApplication;
 import com.solraren.babyplan.ui.settings.CitysListActivity;
 import com.solraren.babyplan.ui.splash.LoginJobsTest;
 import com.solraren.babyplan.ui.vaccinationrecord.VaccineRecordMainActivity;
+import com.solraren.babyplan.utils.common.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,8 +63,9 @@ public class FinderJobsTest {
 		Screens.forgetControllerActivity();
 		sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
 		sensors.addSensor(accelerometer);
-		// The clinic tables sit beside the vaccine library's database, which issue 13 ships.
-		app.openOrCreateDatabase("vaccine.db", 0, null).close();
+		// The clinic tables are read beside the vaccine library's database, which issue 13 ships.
+		new java.io.File(AppConfig.apkDownloadDirPath).mkdirs();
+		android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(AppConfig.apkDownloadDirPath + "vaccine.db", null).close();
 	}
 
 	@After
