@@ -37,10 +37,11 @@ class StubService {
 	/** mobile -> the verification code last sent to it */
 	private final Map<String, String> codes = new HashMap<String, String>();
 	/** mobile -> the text of the last SMS sent to it */
-	private final Map<String, String> sms = new HashMap<String, String>();
+	final Map<String, String> sms = new HashMap<String, String>();
 	/** mobile -> deviceId of the last successful login */
 	private final Map<String, String> devices = new HashMap<String, String>();
 	private final Set<String> paid = new HashSet<String>();
+	private final StubVip vip = new StubVip(this);
 	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
 	private final SecureRandom random = new SecureRandom();
@@ -72,6 +73,15 @@ class StubService {
 		JSONObject update = data.getJSONObject("update");
 		update.put("version", String.valueOf(version));
 		files.put(update.getString("name") + ".apk", StubFiles.apk(update.getString("name"), update.getString("version")));
+	}
+
+	synchronized boolean isPaid(String mobile) {
+		return paid.contains(mobile);
+	}
+
+	/** The WeChat prepay order that the order host (/index.asp) answers. */
+	synchronized String prepay(Map<String, String> query) throws JSONException {
+		return vip.prepay(query);
 	}
 
 	synchronized String lastSms(String mobile) {
@@ -129,12 +139,22 @@ class StubService {
 			return addOpinion(p.get("Mobile"), p.get("Opinion"));
 		case "UserOpinionAndReply":
 			return opinions(p.get("Mobile"));
+		case "HaveBaby":
+			return vip.haveBaby(p.get("mobile"), p.get("area"));
+		case "OpenSms":
+			return vip.openSms(p.get("mobile"), p.get("area"));
+		case "GetPricePackage":
+			return vip.pricePackages(p.get("area"));
+		case "WxOrderQuery":
+			return vip.orderQuery(p.get("order_no"));
 		case "ModPass":
 			return ff(changePassword(p.get("mobile"), p.get("oldpass"), p.get("newpass")));
 		case "ChangeNickName":
 			return StubMyPages.changeNickName(this, p.get("mobile"), p.get("newNickName"));
 		case "UpdateBabyAndParentsIdCardAndOtherInfo":
 			return StubMyPages.updateBaby(this, p);
+		case "SearchNearHospital":
+			return StubClinics.near(data, p.get("longitude"), p.get("latitude"), p.get("area"));
 		default:
 			return null;
 		}
@@ -400,7 +420,7 @@ class StubService {
 		return "{message:{" + key + ":" + new JSONArray().put(item) + "}}";
 	}
 
-	private static String ff(String text) throws JSONException {
+	static String ff(String text) throws JSONException {
 		return list("messagelist", new JSONObject().put("FF", text));
 	}
 
