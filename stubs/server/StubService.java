@@ -44,9 +44,11 @@ class StubService {
 	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
 	private final SecureRandom random = new SecureRandom();
+	private final StubContent content;
 
 	StubService(File dataFile) throws IOException, JSONException {
 		data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
+		content = new StubContent(this, data);
 		JSONObject update = data.getJSONObject("update");
 		files.put(update.getString("name") + ".apk", StubFiles.apk(update.getString("name"), update.getString("version")));
 		for (String db : new String[] { "vaccinedb", "hosdb", "citysdb" }) {
@@ -78,6 +80,7 @@ class StubService {
 
 	static {
 		plain("UploadOpinion", "Opinion");
+		plain("BabyRecipes", "age");
 	}
 
 	/** The reply text of a web method, or null when there is no such method. */
@@ -108,6 +111,17 @@ class StubService {
 			return nextVaccine(p.get("babynumber"), p.get("birthday"));
 		case "GetBabyTempByBabynumberAndDays":
 			return vaccineReminder(p.get("babynumber"), p.get("days"));
+		case "GetTSMessage":
+			return content.messages(p.get("mobile"), p.get("area"));
+		case "GetBabyURLbyBirthdayHtml":
+		case "GetBabyURLbyBirthdayUpHtml":
+			return content.knowledge(p.get("birthday"), method.endsWith("UpHtml"));
+		case "BabyRecipes":
+			return content.recipes(p.get("age"));
+		case "SearchVaccineKnowledgeList":
+			return content.vaccineKnowledgeList();
+		case "SearchVaccineKnowledge":
+			return content.vaccineKnowledge(p.get("VaccineKnowledgeId"));
 		case "SendTmpPassOnly":
 			return ff(sendCode(p.get("mobile")));
 		case "UserVCodeCheck":
@@ -158,7 +172,8 @@ class StubService {
 
 	private boolean namesImage(String path) throws JSONException {
 		return find("accounts", "avatar", path) != null || find("babies", "儿童头像地址", path) != null
-				|| find("topics", "话题图片地址", path) != null || find("topics", "发布人头像", path) != null;
+				|| find("topics", "话题图片地址", path) != null || find("topics", "发布人头像", path) != null
+				|| content.namesImage(path);
 	}
 
 	private String loginNotice(String area) throws JSONException {
@@ -355,7 +370,7 @@ class StubService {
 	}
 
 	/** The first object of data[listKey] whose key equals value, or null. */
-	private JSONObject find(String listKey, String key, String value) throws JSONException {
+	JSONObject find(String listKey, String key, String value) throws JSONException {
 		JSONArray list = data.getJSONArray(listKey);
 		for (int i = 0; i < list.length(); i++) {
 			JSONObject item = list.getJSONObject(i);

@@ -87,9 +87,9 @@ public class VaccineContentActivity extends BaseActivity{
 	}
 	
 	private void handleKnowledgeMessage(Message msg){
-		String result=((String)(msg.obj)).trim();
+		String result=(String)(msg.obj);
 		if(result!=null){
-			String dataString=AppUtils.extractStringValue(result);
+			String dataString=AppUtils.extractStringValue(result.trim());
 			showKnowledge(AppUtils.parseJsonArrayFromText(dataString,"message","messagelist", controller));
 		}
 	}

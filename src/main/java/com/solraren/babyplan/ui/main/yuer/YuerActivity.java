@@ -16,8 +16,12 @@ import com.solraren.babyplan.ui.cookbook.CookBookMainActivity;
 import com.solraren.babyplan.ui.parentalknowledge.firstversion.KnowledgeMainActivity;
 import com.solraren.babyplan.ui.splash.LoginActivity;
 import com.solraren.babyplan.ui.vaccinepool.VaccinePoolActivity;
+import com.solraren.babyplan.utils.common.AppConfig;
 import com.solraren.babyplan.utils.common.AppUtils;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -45,6 +49,9 @@ public class YuerActivity extends BaseFragmentActivity implements View.OnClickLi
    /** 顶部标题 */
    @ViewInject(R.id.tv_title_txt)
    private TextView tv_top_title;
+   /** 疫苗知识轮播图 */
+   @ViewInject(R.id.gallery_yuer)
+   private MyAdGallery gallery;
    /** 新消息刷新 */
    @ViewInject(R.id.img_havemsg)
    private ImageView img_newmsg;
@@ -74,6 +81,12 @@ public class YuerActivity extends BaseFragmentActivity implements View.OnClickLi
 	 llyt_cookbook.setOnClickListener(YuerActivity.this);
 	 llyt_audio.setOnClickListener(YuerActivity.this);
 	 llyt_yimiaoku.setOnClickListener(YuerActivity.this);
+	 // 轮播图：疫苗知识列表
+	 AdGalleryAdapter galleryAdapter = new AdGalleryAdapter(this);
+	 gallery.setAdapter(galleryAdapter);
+	 gallery.setOnItemClickListener(galleryAdapter);
+	 new HttpUtils().send(HttpMethod.POST, "http://api-one.example" + AppConfig.searchVaccineKnowledgeListUrl,
+			 new RequestParams(), new GalleryListCallback(galleryAdapter));
    }
    
    @Override
