@@ -81,7 +81,10 @@ public class CookBookJobsTest {
 		ViewPager pager = (ViewPager) book.findViewById(R.id.vPager);
 		ListView list = (ListView) pager.getChildAt(0).findViewById(R.id.listiview_cookbook);
 		list.performItemClick(null, 1, 1);
-		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		// The controller starts the screen from its own thread.
+		Intent[] next = new Intent[1];
+		Screens.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		Intent started = next[0];
 		assertEquals(CookBookInfoActivity.class.getName(), started.getComponent().getClassName());
 		CookBookInfoActivity recipe = Robolectric.buildActivity(CookBookInfoActivity.class, started).setup().get();
 		assertEquals("http://app-server.example/recipes/r102.html", shadowOf((WebView) recipe.findViewById(R.id.webView)).getLastLoadedUrl());
