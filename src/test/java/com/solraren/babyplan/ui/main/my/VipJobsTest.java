@@ -101,6 +101,16 @@ public class VipJobsTest {
 		started(FanxiangReserveActivity.class);
 	}
 
+	@Test
+	public void vipMembersStoriesOpenTheMonthlyAudioAlbum() throws Exception {
+		StubServer.setPaid("13800000001", true);
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		com.solraren.babyplan.ui.main.yuer.YuerActivity hub = com.solraren.babyplan.ui.main.TilesJobsTest.openHub();
+		hub.findViewById(R.id.llyt_yuer_audio).performClick();
+		Mobile10086 album = (Mobile10086) Screens.next(hub);
+		assertEquals("http://t.m.beva.com/gushi/#album/10016", shadowOf((android.webkit.WebView) album.findViewById(R.id.webView)).getLastLoadedUrl());
+	}
+
 	private VIPActivity vipPage() throws Exception {
 		MainActivity home = LoginJobsTest.loginToHome();
 		home.findViewById(R.id.llyt_vip).performClick();
