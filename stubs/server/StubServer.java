@@ -122,6 +122,13 @@ public class StubServer {
 		service.setPaid(mobile, paid);
 	}
 
+	/** A clinic records a dose of the schedule (its name in data.json) given to the baby on the day (yyyy/MM/dd). Starts the server if needed. */
+	public static void giveDose(String babyNumber, String vaccine, String day) throws Exception {
+		if (handOver("giveDose", babyNumber, vaccine, day) != NO_HAND_OVER) return;
+		start();
+		service.giveDose(babyNumber, vaccine, day);
+	}
+
 	/** The text of the last SMS the server "sent" to this phone (a verification code or a password), or null. */
 	public static String lastSms(String mobile) {
 		Object handedOver = handOver("lastSms", mobile);

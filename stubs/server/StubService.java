@@ -31,9 +31,9 @@ class StubService {
 	private static final String[] BABY_KEYS = { "儿童编号", "儿童姓名", "出生日期", "性别", "儿童头像地址", "坐标",
 			"详细地址", "儿童身份证号", "母亲身份证号", "父亲身份证号", "母亲姓名", "父亲姓名" };
 
-	private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy/MM/dd");
+	static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy/MM/dd");
 
-	private final JSONObject data;
+	final JSONObject data;
 	/** mobile -> the verification code last sent to it */
 	private final Map<String, String> codes = new HashMap<String, String>();
 	/** mobile -> the text of the last SMS sent to it */
@@ -63,6 +63,10 @@ class StubService {
 		JSONObject update = data.getJSONObject("update");
 		update.put("version", String.valueOf(version));
 		files.put(update.getString("name") + ".apk", StubFiles.apk(update.getString("name"), update.getString("version")));
+	}
+
+	synchronized void giveDose(String babyNumber, String vaccine, String day) throws JSONException {
+		new StubReserve(this).giveDose(babyNumber, vaccine, day);
 	}
 
 	synchronized String lastSms(String mobile) {
@@ -108,6 +112,28 @@ class StubService {
 			return nextVaccine(p.get("babynumber"), p.get("birthday"));
 		case "GetBabyTempByBabynumberAndDays":
 			return vaccineReminder(p.get("babynumber"), p.get("days"));
+		case "GetVaInfoNewCode":
+			return new StubReserve(this).records(p.get("babynumber"));
+		case "MethVaccinesflow":
+			return new StubReserve(this).trace(p.get("regcode"));
+		case "ADDCircleReview":
+			return new StubReserve(this).addReview(p.get("Area"), p.get("ReviewMobile"), p.get("ReviewToMobile"), p.get("Content"), p.get("CircleReply_Id"));
+		case "SearchCircleReview":
+			return new StubReserve(this).reviews(p.get("mobile"), p.get("CircleReplyId"), p.get("Count"));
+		case "GetCityListByArea":
+			return new StubReserve(this).districts(p.get("area"));
+		case "GetHospitalListByArea":
+			return new StubReserve(this).clinics(p.get("Cityid"));
+		case "GetHospitalInfoByArea":
+			return new StubReserve(this).clinic(p.get("hospitalid"));
+		case "GetBabyPreBacByPreDate":
+			return new StubReserve(this).dueBy(p.get("babynumber"), p.get("predate"));
+		case "RegisteredHospital":
+			return new StubReserve(this).book(p.get("area"), p.get("babynumber"), p.get("predate"), p.get("pretime"), p.get("hospitalid"));
+		case "GetBabyRegistered":
+			return new StubReserve(this).bookings(p.get("Mobile"));
+		case "CancelRegistered":
+			return new StubReserve(this).cancel(p.get("babynumber"), p.get("predate"));
 		case "SendTmpPassOnly":
 			return ff(sendCode(p.get("mobile")));
 		case "UserVCodeCheck":
@@ -287,8 +313,9 @@ class StubService {
 				.getJSONObject("message").getJSONArray("messagelist").getJSONObject(0);
 		if (next == null || next.optString("疫苗名称").isEmpty()) return "{message:{messagelist:[]}}";
 		String name = baby.optString("儿童姓名");
+		LocalDate day = LocalDate.now().plusDays(Long.parseLong(next.optString("info")));
 		return list("messagelist", new JSONObject().put("儿童编号", babyNumber).put("儿童姓名", name)
-				.put("疫苗名称", next.optString("疫苗名称"))
+				.put("疫苗名称", new StubReserve(this).dueDoses(babyNumber, day, day).toString())
 				.put("短信", name + "还有" + days + "天可接种" + next.optString("疫苗名称") + "。" + next.optString("提示")));
 	}
 
@@ -355,7 +382,7 @@ class StubService {
 	}
 
 	/** The first object of data[listKey] whose key equals value, or null. */
-	private JSONObject find(String listKey, String key, String value) throws JSONException {
+	JSONObject find(String listKey, String key, String value) throws JSONException {
 		JSONArray list = data.getJSONArray(listKey);
 		for (int i = 0; i < list.length(); i++) {
 			JSONObject item = list.getJSONObject(i);
@@ -372,7 +399,7 @@ class StubService {
 	}
 
 	/** A date written yyyy/MM/dd or yyyy-MM-dd, with or without a time after it; null otherwise. */
-	private static LocalDate parseDay(String text) {
+	static LocalDate parseDay(String text) {
 		if (text == null || !text.trim().matches("\\d{4}[/-]\\d{1,2}[/-]\\d{1,2}( .*)?")) return null;
 		String[] parts = text.trim().split(" ")[0].split("[/-]");
 		try {
@@ -383,11 +410,11 @@ class StubService {
 	}
 
 	/** The reply shape the screens parse: {message:{<key>:[item]}} (keys unquoted, as the screens look for "{message"). */
-	private static String list(String key, JSONObject item) {
+	static String list(String key, JSONObject item) {
 		return "{message:{" + key + ":" + new JSONArray().put(item) + "}}";
 	}
 
-	private static String ff(String text) throws JSONException {
+	static String ff(String text) throws JSONException {
 		return list("messagelist", new JSONObject().put("FF", text));
 	}
 

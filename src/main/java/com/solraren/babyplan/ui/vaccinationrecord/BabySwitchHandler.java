@@ -19,6 +19,8 @@ class BabySwitchHandler extends Handler {
 		super.handleMessage(message);
 		// The index is stored first so later refreshes use the same baby.
 		activity.selectedBabyIndex = message.what;
+		// The previous baby's rows go first: a reply with no rows leaves the list as it is.
+		activity.sendMyBroadcast("action.VaccineRecordActivity");
 		activity.fetchRecords(
 				(String) activity.application.getBabyNums().get(
 						activity.selectedBabyIndex), activity.areaId);

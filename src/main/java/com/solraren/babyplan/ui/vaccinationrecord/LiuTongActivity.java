@@ -97,8 +97,8 @@ public class LiuTongActivity extends BaseActivity {
 
 	private void handleListMessage(Message msg) {
 		String data = (String) msg.obj;
-		data = data.trim();
 		if (data != null) {
+			data = data.trim();
 			// HTML is stripped from the response before the records are parsed.
 			String text = AppUtils.stripHtml(data);
 			bindList(text);

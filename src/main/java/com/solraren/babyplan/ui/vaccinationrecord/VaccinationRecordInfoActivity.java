@@ -143,9 +143,9 @@ public class VaccinationRecordInfoActivity extends BaseActivity {
 			vaccine.setFungibleList(fungible_list);
 		}
 		cursor.close();
-		// A blank is_must label is taken as "no vaccine found". Otherwise the Vaccine goes to
+		// A missing or blank is_must label is taken as "no vaccine found". Otherwise the Vaccine goes to
 		// VaccineInfoActivity through the application value "vaccine", not through the Intent.
-		if (vaccine.getIsMust().trim().equals("")) {
+		if (vaccine.getIsMust() == null || vaccine.getIsMust().trim().equals("")) {
 			showToast("暂无疫苗信息", ToastType.INFO);
 		} else {
 			this.application.addValue("vaccine", vaccine);
@@ -170,7 +170,7 @@ public class VaccinationRecordInfoActivity extends BaseActivity {
 		// Trimming makes a whitespace-only code count as empty. In that case all five detail
 		// fields show 无信息 in red.
 		regformCode = recordInfo.getSecond().trim();
-		shortName = recordInfo.getEighth();
+		shortName = recordInfo.getFirst();
 		if (regformCode.equals("")) {
 			changjia.setText(EMPTY_TEXT);
 			pishu.setText(EMPTY_TEXT);
@@ -228,6 +228,8 @@ public class VaccinationRecordInfoActivity extends BaseActivity {
 				showToast("接种后7天内可以评价", ToastType.WARNING);
 				return;
 			}
+			// VaccinationRecordReviewActivity.init reads the dose's code back from "code".
+			this.application.addValue("code", recordInfo.getFifth());
 			ControllerUtils.getInstance(this).postActivityMessage(handler,
 					getPackageName(),
 					VaccinationRecordReviewActivity.class.getName(), controller);

@@ -1,0 +1,226 @@
+package com.solraren.babyplan.ui.vaccinationrecord;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.solraren.babyplan.R;
+import com.solraren.babyplan.Screens;
+import com.solraren.babyplan.annotation.application.MyApplication;
+import com.solraren.babyplan.ui.entity.ValueBag12;
+import com.solraren.babyplan.ui.findhospital.FindPositonAndHosActivity;
+import com.solraren.babyplan.ui.main.MainActivity;
+import com.solraren.babyplan.ui.main.my.VIPActivity;
+import com.solraren.babyplan.ui.splash.LoginJobsTest;
+import com.solraren.babyplan.ui.vaccinepool.Vaccine;
+import com.solraren.babyplan.ui.vaccinepool.VaccineInfoActivity;
+import com.solraren.babyplan.utils.common.DatabaseHolder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import stubs.server.StubServer;
+
+/**
+ * A baby's vaccination records, opened from the home screen's tile, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordsJobsTest {
+
+	private static final String LELE = "130900260520";
+
+	private MyApplication app;
+
+	@Before
+	public void startServer() throws Exception {
+		StubServer.start();
+		app = (MyApplication) RuntimeEnvironment.getApplication();
+		Screens.forgetControllerActivity();
+	}
+
+	@After
+	public void stopServer() throws Exception {
+		StubServer.stop();
+		useVaccineLibrary(null);
+	}
+
+	/**
+	 * The shared database connection the screens look vaccines up in: a library holding one vaccine
+	 * under the alias name (null: the app opens its own again).
+	 */
+	public static void useVaccineLibrary(String alias) throws Exception {
+		SQLiteDatabase db = null;
+		if (alias != null) {
+			db = SQLiteDatabase.create(null);
+			String[] columns = { "code", "alias_name", "short_name", "full_name", "is_must", "is_free", "inject_object", "inoculate_way", "trait",
+					"specification", "inject_type", "prevention", "effect", "immune_procedure", "before_announcements", "after_announcements",
+					"untoward_effect", "taboo", "announcements", "fungible_list" };
+			db.execSQL("create table vaccine (" + String.join(",", columns) + ")");
+			db.execSQL("insert into vaccine (code, alias_name, short_name, is_must, is_free) values ('1', ?, ?, '1', '1')",
+					new Object[] { alias, alias });
+		}
+		java.lang.reflect.Field field = DatabaseHolder.class.getDeclaredField("database");
+		field.setAccessible(true);
+		field.set(null, db);
+	}
+
+	/** Takes the started screens off the list up to the one of the given class, or fails. */
+	public static Intent started(Class<? extends Activity> screen) {
+		Intent[] found = new Intent[1];
+		Screens.waitFor(() -> {
+			Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (intent != null && intent.getComponent().getClassName().equals(screen.getName())) found[0] = intent;
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
+	/** The next started screen of the given class, shown. */
+	public static <T extends Activity> T opened(Class<T> screen) {
+		return Robolectric.buildActivity(screen, started(screen)).setup().get();
+	}
+
+	private static VaccineRecordMainActivity openRecords() throws Exception {
+		MainActivity home = LoginJobsTest.loginToHome();
+		home.findViewById(R.id.llyt_jiezhong).performClick();
+		VaccineRecordMainActivity records = opened(VaccineRecordMainActivity.class);
+		Screens.waitFor(() -> records.records.size() > 0);
+		return records;
+	}
+
+	/** The position of the row of that vaccine's dose (1: the first), or -1. */
+	private static int row(VaccineRecordMainActivity records, String vaccine, int dose) {
+		for (int i = 0; i < records.records.size(); i++) {
+			if (((ValueBag12) records.records.get(i)).getFirst().equals(vaccine) && --dose == 0) return i;
+		}
+		return -1;
+	}
+
+	/** The date the row of that vaccine and dose shows as given ("" when due), or null without such a row. */
+	private static String given(VaccineRecordMainActivity records, String vaccine, int dose) {
+		int row = row(records, vaccine, dose);
+		return row < 0 ? null : ((ValueBag12) records.records.get(row)).getSecond();
+	}
+
+	private static VaccinationRecordInfoActivity openDetails(VaccineRecordMainActivity records, String vaccine, int dose) {
+		ListView list = (ListView) records.findViewById(R.id.lv_vaccinerecord);
+		list.performItemClick(null, row(records, vaccine, dose), 0);
+		return opened(VaccinationRecordInfoActivity.class);
+	}
+
+	@Test
+	public void recordsShowGivenAndDueDosesFollowTheBabyAndRefresh() throws Exception {
+		VaccineRecordMainActivity records = openRecords();
+		assertEquals("2026/05/20", given(records, "乙肝疫苗", 1));
+		assertEquals("", given(records, "百白破疫苗", 1));
+		Screens.idleFor(600);
+		((android.app.AlertDialog) Screens.dialogWith("刷新接种记录")).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		Screens.idleFor(600);
+		Screens.dialogWith("查看附近的门诊");
+
+		StubServer.giveDose(LELE, "百白破疫苗（第1剂）", "2026/12/01");
+		records.findViewById(R.id.iv_refresh).performClick();
+		Screens.waitFor(() -> "2026/12/01".equals(given(records, "百白破疫苗", 1)));
+
+		// Switching clears the previous baby's rows, also when no reply comes.
+		StubServer.stop();
+		records.babyFaceLayout.getChildAt(1).performClick();
+		Screens.idleFor(1000);
+		assertEquals(0, records.records.size());
+		StubServer.start();
+		records.findViewById(R.id.iv_refresh).performClick();
+		Screens.waitFor(() -> "2025/02/10".equals(given(records, "麻风疫苗", 1)));
+		assertEquals("2024/06/08", given(records, "乙肝疫苗", 1));
+
+		records.findViewById(R.id.btn_findHospital).performClick();
+		started(FindPositonAndHosActivity.class);
+
+		ListView list = (ListView) records.findViewById(R.id.lv_vaccinerecord);
+		list.performItemClick(null, row(records, "麻风疫苗", 1), 0);
+		assertEquals("请先开通VIP服务", ShadowToast.getTextOfLatestToast());
+		started(VIPActivity.class);
+	}
+
+	@Test
+	public void detailsShowTheDoseAndOpenTheVaccineOrSayThereIsNoInformation() throws Exception {
+		StubServer.setPaid("13800000001", true);
+		useVaccineLibrary("乙肝疫苗");
+		VaccineRecordMainActivity records = openRecords();
+		VaccinationRecordInfoActivity details = openDetails(records, "乙肝疫苗", 1);
+		String texts = Screens.texts(details).toString();
+		for (String field : new String[] { "康泰生物制品有限公司", "B202603012", "81260301200015347721", "沧州市中心医院产科接种室", "张敏" }) {
+			assertTrue(texts.contains(field));
+		}
+		details.findViewById(R.id.llyt_bottominfo).performClick();
+		started(VaccineInfoActivity.class);
+		assertEquals("乙肝疫苗", ((Vaccine) app.getValue("vaccine")).getShortName());
+
+		VaccinationRecordInfoActivity unknown = openDetails(records, "卡介苗", 1);
+		unknown.findViewById(R.id.llyt_bottominfo).performClick();
+		assertEquals("暂无疫苗信息", ShadowToast.getTextOfLatestToast());
+		// A due dose has no details yet.
+		VaccinationRecordInfoActivity due = openDetails(records, "百白破疫苗", 1);
+		assertTrue(Screens.texts(due).contains("无信息"));
+		assertEquals(View.GONE, due.findViewById(R.id.tv_arrowright).getVisibility());
+	}
+
+	@Test
+	public void traceShowsEachStepAndAFailedRequestLeavesTheScreenUsable() throws Exception {
+		StubServer.setPaid("13800000001", true);
+		VaccinationRecordInfoActivity details = openDetails(openRecords(), "乙肝疫苗", 2);
+		details.findViewById(R.id.iv_arrow).performClick();
+		LiuTongActivity trace = opened(LiuTongActivity.class);
+		Screens.waitFor(() -> trace.listView.getAdapter().getCount() == 3);
+		assertEquals(3, trace.listView.getAdapter().getCount());
+		Screens.waitFor(() -> Screens.texts(trace).contains("新华区社区卫生服务中心预防接种门诊"));
+		assertTrue(Screens.texts(trace).contains("康泰生物制品有限公司"));
+
+		StubServer.stop();
+		details.findViewById(R.id.iv_arrow).performClick();
+		LiuTongActivity failed = opened(LiuTongActivity.class);
+		Screens.idleFor(2000);
+		assertEquals(0, failed.listView.getAdapter().getCount());
+		assertFalse(failed.isFinishing());
+	}
+
+	@Test
+	public void aReviewWithinSevenDaysIsKeptAndShownAgain() throws Exception {
+		String today = new SimpleDateFormat("yyyy/MM/dd").format(new Date());
+		StubServer.giveDose(LELE, "百白破疫苗（第1剂）", today);
+		StubServer.setPaid("13800000001", true);
+		VaccineRecordMainActivity records = openRecords();
+		VaccinationRecordInfoActivity old = openDetails(records, "乙肝疫苗", 1);
+		old.findViewById(R.id.asvt_btn).performClick();
+		assertEquals("接种后7天内可以评价", ShadowToast.getTextOfLatestToast());
+
+		VaccinationRecordInfoActivity details = openDetails(records, "百白破疫苗", 1);
+		details.findViewById(R.id.asvt_btn).performClick();
+		VaccinationRecordReviewActivity review = opened(VaccinationRecordReviewActivity.class);
+		review.findViewById(R.id.bt_submit).performClick();
+		assertEquals("请填写评价内容", ShadowToast.getTextOfLatestToast());
+		((EditText) review.findViewById(R.id.et_review)).setText("接种顺利，宝宝没有发烧。");
+		review.findViewById(R.id.bt_submit).performClick();
+		Screens.waitFor(() -> review.reviewsText.getText().toString().contains("接种顺利，宝宝没有发烧。"));
+
+		details.findViewById(R.id.asvt_btn).performClick();
+		VaccinationRecordReviewActivity again = opened(VaccinationRecordReviewActivity.class);
+		Screens.waitFor(() -> again.reviewsText.getText().toString().contains("接种顺利，宝宝没有发烧。"));
+	}
+}
