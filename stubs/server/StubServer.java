@@ -232,7 +232,7 @@ public class StubServer {
 				}
 				if (body == null) {
 					body = page(path);
-					type = path.endsWith(".html") || path.endsWith(".htm") ? "text/html; charset=utf-8" : type;
+					type = path.matches(".*\\.(html?|aspx)") ? "text/html; charset=utf-8" : type;
 				}
 				if (body == null) {
 					send(exchange, 404, "text/plain; charset=utf-8", ("Not found " + path).getBytes(StandardCharsets.UTF_8));

@@ -250,7 +250,7 @@ public class ReserveInfoActivity extends BaseActivity {
         cursor.close();
 
         // An empty must-flag label is treated as no record found.
-        if (vaccine.getIsMust().trim().equals("")) {
+        if (vaccine.getIsMust() == null || vaccine.getIsMust().trim().equals("")) {
             showToast("暂无疫苗信息", ToastType.INFO);
 
         } else {

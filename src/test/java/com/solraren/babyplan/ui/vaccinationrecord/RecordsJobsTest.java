@@ -63,9 +63,9 @@ public class RecordsJobsTest {
 
 	/**
 	 * The shared database connection the screens look vaccines up in: a library holding one vaccine
-	 * under the alias name (null: the app opens its own again).
+	 * under the alias name (null: the app opens its own again). Returns that connection.
 	 */
-	public static void useVaccineLibrary(String alias) throws Exception {
+	public static SQLiteDatabase useVaccineLibrary(String alias) throws Exception {
 		SQLiteDatabase db = null;
 		if (alias != null) {
 			db = SQLiteDatabase.create(null);
@@ -79,6 +79,7 @@ public class RecordsJobsTest {
 		java.lang.reflect.Field field = DatabaseHolder.class.getDeclaredField("database");
 		field.setAccessible(true);
 		field.set(null, db);
+		return db;
 	}
 
 	/** Takes the started screens off the list up to the one of the given class, or fails. */

@@ -1,10 +1,14 @@
 package com.solraren.babyplan.ui.reserveinfo.fanxiang;
 
+import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.solraren.babyplan.ui.reserveinfo.WebViewActivity;
+
 /**
- * Keeps the inquiry page's links inside the WebView instead of handing them to a browser.
+ * The inquiry page's links open in the app's own web page screen, which reads the page and its
+ * title from the application values "url" and "title".
  */
 class WenxunWebViewClient extends WebViewClient {
 
@@ -16,7 +20,9 @@ class WenxunWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        view.loadUrl(url);
+        activity.application.addValue("url", url);
+        activity.application.addValue("title", "接种问询");
+        activity.startActivity(new Intent(activity, WebViewActivity.class));
         return true;
     }
 }

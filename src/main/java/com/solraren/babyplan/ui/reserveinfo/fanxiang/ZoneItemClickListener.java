@@ -20,6 +20,8 @@ class ZoneItemClickListener
   public void onItemClick(AdapterView adapterview, View view, final int position, long l)
   {
       popup.activity.districtView.setText(((ZoneItem)popup.activity.cityList.get(position)).getZoneName());
+      // The new district's clinic list starts again at its first clinic, which it shows.
+      popup.activity.hospitalIndex = 0;
       popup.activity.requestHospitalList(popup.activity.application.getAreaId(), (String)popup.activity.application.getBabyNums().get(popup.activity.babyIndex), ((ZoneItem)popup.activity.cityList.get(position)).getZoneId());
       popup.dismiss();
 	
