@@ -37,10 +37,11 @@ class StubService {
 	/** mobile -> the verification code last sent to it */
 	private final Map<String, String> codes = new HashMap<String, String>();
 	/** mobile -> the text of the last SMS sent to it */
-	private final Map<String, String> sms = new HashMap<String, String>();
+	final Map<String, String> sms = new HashMap<String, String>();
 	/** mobile -> deviceId of the last successful login */
 	private final Map<String, String> devices = new HashMap<String, String>();
 	private final Set<String> paid = new HashSet<String>();
+	private final StubVip vip = new StubVip(this);
 	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
 	private final SecureRandom random = new SecureRandom();
@@ -50,7 +51,16 @@ class StubService {
 		JSONObject update = data.getJSONObject("update");
 		files.put(update.getString("name") + ".apk", StubFiles.apk(update.getString("name"), update.getString("version")));
 		for (String db : new String[] { "vaccinedb", "hosdb", "citysdb" }) {
-			files.put(update.getString(db + "file"), StubFiles.sqlite(update.getInt(db + "version")));
+			files.put(update.getString(db + "file"), StubFiles.database(update.getString(db + "file"), update.getInt(db + "version")));
+		}
+	}
+
+	/** Makes the update document name this version of the vaccine, clinic and city data. */
+	synchronized void setDataVersion(int version) throws JSONException, IOException {
+		JSONObject update = data.getJSONObject("update");
+		for (String db : new String[] { "vaccinedb", "hosdb", "citysdb" }) {
+			update.put(db + "version", String.valueOf(version));
+			files.put(update.getString(db + "file"), StubFiles.database(update.getString(db + "file"), version));
 		}
 	}
 
@@ -67,6 +77,15 @@ class StubService {
 
 	synchronized void giveDose(String babyNumber, String vaccine, String day) throws JSONException {
 		new StubReserve(this).giveDose(babyNumber, vaccine, day);
+	}
+
+	synchronized boolean isPaid(String mobile) {
+		return paid.contains(mobile);
+	}
+
+	/** The WeChat prepay order that the order host (/index.asp) answers. */
+	synchronized String prepay(Map<String, String> query) throws JSONException {
+		return vip.prepay(query);
 	}
 
 	synchronized String lastSms(String mobile) {
@@ -146,6 +165,14 @@ class StubService {
 			return addOpinion(p.get("Mobile"), p.get("Opinion"));
 		case "UserOpinionAndReply":
 			return opinions(p.get("Mobile"));
+		case "HaveBaby":
+			return vip.haveBaby(p.get("mobile"), p.get("area"));
+		case "OpenSms":
+			return vip.openSms(p.get("mobile"), p.get("area"));
+		case "GetPricePackage":
+			return vip.pricePackages(p.get("area"));
+		case "WxOrderQuery":
+			return vip.orderQuery(p.get("order_no"));
 		case "ModPass":
 			return ff(changePassword(p.get("mobile"), p.get("oldpass"), p.get("newpass")));
 		default:
@@ -377,7 +404,7 @@ class StubService {
 		return "OK";
 	}
 
-	private JSONObject account(String mobile) throws JSONException {
+	JSONObject account(String mobile) throws JSONException {
 		return find("accounts", "mobile", mobile);
 	}
 
