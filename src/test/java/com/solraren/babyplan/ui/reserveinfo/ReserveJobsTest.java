@@ -201,6 +201,9 @@ public class ReserveJobsTest {
 		Screens.waitFor(() -> home.findViewById(R.id.llyt_reserve).getVisibility() == View.VISIBLE);
 		home.findViewById(R.id.llyt_reserve).performClick();
 		ReserveInfoActivity reminder = opened(ReserveInfoActivity.class);
+		// The loading dialog closes once each dose's request has its answer.
+		Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+				.noneMatch(d -> d instanceof com.solraren.babyplan.utils.dialog.LoadingDialog && d.isShowing()));
 		ViewGroup rows = reminder.vaccineContainer;
 		assertTrue(rows.getChildCount() > 0);
 		assertTrue(Screens.texts(reminder).toString().contains("天可接种"));
