@@ -175,6 +175,8 @@ class StubService {
 			return vip.orderQuery(p.get("order_no"));
 		case "ModPass":
 			return ff(changePassword(p.get("mobile"), p.get("oldpass"), p.get("newpass")));
+		case "SearchNearHospital":
+			return StubClinics.near(data, p.get("longitude"), p.get("latitude"), p.get("area"));
 		default:
 			return null;
 		}
