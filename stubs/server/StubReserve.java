@@ -112,7 +112,7 @@ class StubReserve {
 		for (int i = 0; i < all.length(); i++) {
 			JSONObject clinic = all.getJSONObject(i);
 			if (clinic.optString("district").equals(districtId)) {
-				items.put(new JSONObject().put("id", clinic.optString("id")).put("hospital", clinic.optString("hospital")));
+				items.put(new JSONObject().put("id", clinic.optString("门诊ID")).put("hospital", clinic.optString("名称")));
 			}
 		}
 		return "{message:{messagelist:" + items + "}}";
@@ -120,7 +120,7 @@ class StubReserve {
 
 	/** GetHospitalInfoByArea: a clinic's address, opening days and phone. */
 	String clinic(String hospitalId) throws JSONException {
-		JSONObject clinic = service.find("clinics", "id", hospitalId);
+		JSONObject clinic = service.find("clinics", "门诊ID", hospitalId);
 		if (clinic == null) return "{message:{messagelist:[]}}";
 		return StubService.list("messagelist", new JSONObject().put("地址", clinic.optString("地址")).put("开诊日期", clinic.optString("开诊日期"))
 				.put("电话", clinic.optString("电话")));
@@ -130,7 +130,7 @@ class StubReserve {
 	String book(String area, String babyNumber, String preDate, String preTime, String hospitalId) throws JSONException {
 		LocalDate day = StubService.parseDay(preDate);
 		if (service.find("babies", "儿童编号", babyNumber) == null) return StubService.ff("未查询到该儿童信息");
-		if (service.find("clinics", "id", hospitalId) == null) return StubService.ff("请选择门诊");
+		if (service.find("clinics", "门诊ID", hospitalId) == null) return StubService.ff("请选择门诊");
 		if (day == null || day.isBefore(LocalDate.now())) return StubService.ff("预约日期不正确");
 		JSONArray bookings = data.getJSONArray("bookings");
 		for (int i = 0; i < bookings.length(); i++) {
@@ -153,10 +153,10 @@ class StubReserve {
 		for (int i = 0; i < bookings.length(); i++) {
 			JSONObject booking = bookings.getJSONObject(i);
 			JSONObject baby = service.find("babies", "儿童编号", booking.optString("babynumber"));
-			JSONObject clinic = service.find("clinics", "id", booking.optString("hospitalid"));
+			JSONObject clinic = service.find("clinics", "门诊ID", booking.optString("hospitalid"));
 			if (baby == null || !baby.optString("手机号").equals(mobile)) continue;
 			items.put(new JSONObject().put("babyname", baby.optString("儿童姓名")).put("babynumber", booking.optString("babynumber"))
-					.put("hospital", clinic == null ? "" : clinic.optString("hospital")).put("predate", booking.optString("predate"))
+					.put("hospital", clinic == null ? "" : clinic.optString("名称")).put("predate", booking.optString("predate"))
 					.put("pretime", booking.optString("pretime")));
 		}
 		return "{message:{messagelist:" + items + "}}";

@@ -97,17 +97,17 @@ public class ReserveJobsTest {
 	@Test
 	public void formFillsInAndFollowsTheDistrictAndClinicChosen() throws Exception {
 		FanxiangReserveActivity form = openForm(LoginJobsTest.loginToHome());
-		assertEquals("新华区", text(form, R.id.jzxianqu));
-		assertEquals("新华区社区卫生服务中心预防接种门诊", text(form, R.id.jzmenzhen));
-		assertEquals("沧州市新华区建设北街26号", text(form, R.id.tvmzdz));
-		assertEquals("每周一、三、五", text(form, R.id.tvmjzr));
+		assertEquals("运河区", text(form, R.id.jzxianqu));
+		assertEquals("运河区预防接种门诊", text(form, R.id.jzmenzhen));
+		assertEquals("沧州市运河区解放西路12号", text(form, R.id.tvmzdz));
+		assertEquals("周一至周五", text(form, R.id.tvmjzr));
 
 		pick(form.findViewById(R.id.rlyt_selecthos), R.id.lv_zones, 1);
-		Screens.waitFor(() -> text(form, R.id.tvmztel).equals("0317-3021202"));
-		assertEquals("小赵庄乡卫生院预防接种门诊", text(form, R.id.jzmenzhen));
+		Screens.waitFor(() -> text(form, R.id.tvmztel).equals("0317-2011003"));
+		assertEquals("市妇幼保健院接种门诊", text(form, R.id.jzmenzhen));
 		pick(form.findViewById(R.id.rlyt_selectzone), R.id.lv_zones, 1);
-		Screens.waitFor(() -> text(form, R.id.tvmzdz).equals("沧州市运河区解放西路88号"));
-		assertEquals("运河区解放西路社区卫生服务中心预防接种门诊", text(form, R.id.jzmenzhen));
+		Screens.waitFor(() -> text(form, R.id.tvmzdz).equals("沧州市新华区建设北街35号"));
+		assertEquals("新华区预防接种门诊", text(form, R.id.jzmenzhen));
 
 		// The booking goes to the clinic shown, the district's first.
 		chooseTomorrow(form);
@@ -116,7 +116,7 @@ public class ReserveJobsTest {
 		assertEquals("9:00 ~ 9:30", text(form, R.id.yytime));
 		form.findViewById(R.id.btn_yuyue).performClick();
 		ReserveSuccessActivity success = opened(ReserveSuccessActivity.class);
-		assertEquals("运河区解放西路社区卫生服务中心预防接种门诊", text(success, R.id.tv_yuyue_hos));
+		assertEquals("新华区预防接种门诊", text(success, R.id.tv_yuyue_hos));
 		assertEquals("9:00 ~ 9:30", text(success, R.id.tv_yuyue_time));
 	}
 

@@ -190,7 +190,7 @@ public class RecordsJobsTest {
 		LiuTongActivity trace = opened(LiuTongActivity.class);
 		Screens.waitFor(() -> trace.listView.getAdapter().getCount() == 3);
 		assertEquals(3, trace.listView.getAdapter().getCount());
-		Screens.waitFor(() -> Screens.texts(trace).contains("新华区社区卫生服务中心预防接种门诊"));
+		Screens.waitFor(() -> Screens.texts(trace).contains("新华区预防接种门诊"));
 		assertTrue(Screens.texts(trace).contains("康泰生物制品有限公司"));
 
 		StubServer.stop();
