@@ -123,6 +123,13 @@ public class StubServer {
 		service.setPaid(mobile, paid);
 	}
 
+	/** A clinic records a dose of the schedule (its name in data.json) given to the baby on the day (yyyy/MM/dd). Starts the server if needed. */
+	public static void giveDose(String babyNumber, String vaccine, String day) throws Exception {
+		if (handOver("giveDose", babyNumber, vaccine, day) != NO_HAND_OVER) return;
+		start();
+		service.giveDose(babyNumber, vaccine, day);
+	}
+
 	/** The text of the last SMS the server "sent" to this phone (a verification code or a password), or null. */
 	public static String lastSms(String mobile) {
 		Object handedOver = handOver("lastSms", mobile);
@@ -235,7 +242,7 @@ public class StubServer {
 				}
 				if (body == null) {
 					body = page(path);
-					type = path.endsWith(".html") || path.endsWith(".htm") || !name.contains(".") ? "text/html; charset=utf-8" : type;
+					type = path.matches(".*\\.(html?|aspx)") || !name.contains(".") ? "text/html; charset=utf-8" : type;
 				}
 				if (body == null) {
 					send(exchange, 404, "text/plain; charset=utf-8", ("Not found " + path).getBytes(StandardCharsets.UTF_8));
