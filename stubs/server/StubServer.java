@@ -8,6 +8,7 @@
  *   .../version.xml          the update document; the apk/db files it names are served by name,
  *                            with Range support (an apk can be held half sent: holdApk)
  *   /<path>.jpg              pictures for the avatar and topic paths the data names
+ *   .../upload.aspx          a multipart/form-data file, kept under its file name
  *   /<path>                  the server's web pages that the app opens: stubs/server/pages/<path>
  * Robolectric loads test classes again for each sandbox, so every public method hands over to
  * this class as loaded by the system class loader: one server and one set of data per JVM.
@@ -210,6 +211,8 @@ public class StubServer {
 							+ escape(text) + "</string>";
 					send(exchange, 200, "text/xml; charset=utf-8", xml.getBytes(StandardCharsets.UTF_8));
 				}
+			} else if (path.endsWith("/upload.aspx")) {
+				upload(exchange, current);
 			} else if (path.endsWith("/version.xml")) {
 				String host = exchange.getRequestHeaders().getFirst("Host");
 				String scheme = exchange instanceof com.sun.net.httpserver.HttpsExchange ? "https://" : "http://";
@@ -268,6 +271,23 @@ public class StubServer {
 			}
 		}
 		return params;
+	}
+
+	/** Keeps the file of a multipart/form-data POST under the file name it is sent with. */
+	private static void upload(HttpExchange exchange, StubService current) throws IOException {
+		String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+		java.util.regex.Matcher part = java.util.regex.Pattern.compile("filename=\"([^\"]+)\"[^\\n]*\r\n(?:[^\r\n]+\r\n)*\r\n")
+				.matcher(body);
+		boolean found = part.find() && type.contains("boundary=");
+		int end = found ? body.indexOf("\r\n--" + type.substring(type.indexOf("boundary=") + 9), part.end()) : -1;
+		if (end < 0) {
+			send(exchange, 400, "text/plain; charset=utf-8", "no file".getBytes(StandardCharsets.UTF_8));
+			return;
+		}
+		current.upload(new String(part.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8),
+				body.substring(part.end(), end).getBytes(StandardCharsets.ISO_8859_1));
+		send(exchange, 200, "text/plain; charset=utf-8", "OK".getBytes(StandardCharsets.UTF_8));
 	}
 
 	/** value decoded from Base64 of UTF-8, as AppUtils.encryptParam encodes it. */

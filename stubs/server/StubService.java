@@ -43,10 +43,13 @@ class StubService {
 	private final Set<String> paid = new HashSet<String>();
 	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
+	private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
+	private final StubCommunity community;
 	private final SecureRandom random = new SecureRandom();
 
 	StubService(File dataFile) throws IOException, JSONException {
 		data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
+		community = new StubCommunity(data, uploads);
 		JSONObject update = data.getJSONObject("update");
 		files.put(update.getString("name") + ".apk", StubFiles.apk(update.getString("name"), update.getString("version")));
 		for (String db : new String[] { "vaccinedb", "hosdb", "citysdb" }) {
@@ -123,7 +126,7 @@ class StubService {
 		case "ModPass":
 			return ff(changePassword(p.get("mobile"), p.get("oldpass"), p.get("newpass")));
 		default:
-			return null;
+			return community.call(method, p);
 		}
 	}
 
@@ -147,8 +150,14 @@ class StubService {
 		return files.get(name);
 	}
 
+	/** Keeps a file sent to upload.aspx under its name. */
+	synchronized void upload(String name, byte[] body) {
+		uploads.put(name, body);
+	}
+
 	/** The picture for a path the data names (without ".jpg"), or null. */
 	synchronized byte[] image(String path) throws IOException, JSONException {
+		if (community.image(path) != null) return community.image(path);
 		if (!images.containsKey(path)) {
 			if (!namesImage(path)) return null;
 			images.put(path, StubFiles.jpeg(path));
@@ -158,7 +167,8 @@ class StubService {
 
 	private boolean namesImage(String path) throws JSONException {
 		return find("accounts", "avatar", path) != null || find("babies", "儿童头像地址", path) != null
-				|| find("topics", "话题图片地址", path) != null || find("topics", "发布人头像", path) != null;
+				|| find("topics", "话题图片地址", path) != null || find("topics", "发布人头像", path) != null
+				|| community.namesImage(path);
 	}
 
 	private String loginNotice(String area) throws JSONException {
@@ -232,6 +242,7 @@ class StubService {
 			JSONObject topic = all.getJSONObject(i);
 			String topicArea = topic.optString("地区编号");
 			if (!topicArea.isEmpty() && !topicArea.equals(area)) continue;
+			if (topic.optString("推荐").equals("0")) continue;
 			JSONObject item = new JSONObject();
 			for (String key : keys) item.put(key, topic.optString(key));
 			JSONArray likes = topic.optJSONArray("likes");

@@ -189,6 +189,7 @@ public class ArticleListAdapter extends BaseAdapter{
 				holder.photoView.setOnClickListener(new PhotoClickListener(this,position));
 				holder.authorFaceView.setOnClickListener(new AuthorFaceClickListener(this,position));
 				holder.authorNameView.setOnClickListener(new AuthorNameClickListener(this, position));
+				holder.likeView.setOnClickListener(new LikeClickListener(this));
 				
 			} else {
 

@@ -171,32 +171,12 @@ public class ArticleListMainActivity extends BaseActivity implements OnRefreshLi
 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (application.isLogin()) {
-                    requestTalkPage(application.getUserId_2(), talkEntity.getCircleChildId(), "0", 1, PAGE_SIZE);
-                } else {
-                    requestTalkPage("12121212121", talkEntity.getCircleChildId(), "0", 1, PAGE_SIZE);
-                }
-            }
-        }, 3000);
+        new Handler().postDelayed(new ArticleListLoadTask(this), 3000);
     }
 
     @Override
     public void onLoadMore(PullableListView pullableListView) {
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (application.isLogin()) {
-                    requestTalkPage(application.getUserId_2(), talkEntity.getCircleChildId(),
-                            ((ValueBag13) talks.get(talks.size() - 1)).getFirst(), 1, PAGE_SIZE);
-                } else {
-                    requestTalkPage("12121212121", talkEntity.getCircleChildId(),
-                            ((ValueBag13) talks.get(talks.size() - 1)).getFirst(), 1, PAGE_SIZE);
-                }
-            }
-        }, 3000);
+        new Handler().postDelayed(new LoadMoreRunnable(this), 3000);
     }
 
     /**
@@ -259,12 +239,7 @@ public class ArticleListMainActivity extends BaseActivity implements OnRefreshLi
     public void loadData() {
         refreshView.setOnRefreshListener(this);
         listView.setOnLoadListener(this);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                ArticleListMainActivity.this.onItemClick(arg0, arg1, arg2, arg3);
-            }
-        });
+        listView.setOnItemClickListener(new ArticleItemClickListener(this));
         if (application.isLogin()) {
             requestTalkList(application.getUserId_2(), talkEntity.getCircleChildId());
         } else {
@@ -297,7 +272,8 @@ public class ArticleListMainActivity extends BaseActivity implements OnRefreshLi
                     entity.setNinth((Integer.parseInt(entity.getNinth()) + 1) + "");
                     talks.set(selectedPosition, entity);
                 }
-                adapter.notifyDataSetChanged();
+                // 行视图只为同一位置复用而不重新绑定，重设适配器才能显示新的计数
+                listView.setAdapter(adapter);
             }
         } else if (requestCode == 6666) {
             if (talks.size() == 0) {

@@ -132,23 +132,50 @@ public class ArticleReplyActivity extends BaseActivity implements OnRefreshListe
 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                // 下拉刷新操作
-                finishRefreshOrLoad(MODE_REFRESH);
-            }
-        }, 3000);
+        new Handler().postDelayed(new RefreshFinishTask(this), 3000);
     }
 
     @Override
     public void onLoadMore(PullableListView pullableListView) {
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                finishRefreshOrLoad(MODE_LOAD);
-            }
-        }, 3000);
+        new Handler().postDelayed(new LoadMoreReplyTask(this), 3000);
+    }
+
+    /**
+     * 查询当前用户是否赞过该话题（mode -1），或点赞（1）、取消赞（0）
+     */
+    void requestLike(String url, int mode) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("mobile", AppUtils.encryptParam(application.getUserId_2()));
+        params.addBodyParameter("CircleId", AppUtils.encryptParam(talkEntity.getFirst()));
+        new HttpUtils().send(HttpRequest.HttpMethod.POST, "http://bbs.service.example" + url, params, new LikeCallback(this, mode));
+    }
+
+    /**
+     * 点击赞图标：未登录先登录，已赞则取消，否则点赞
+     */
+    public void toggleLike() {
+        if (!application.isLogin()) {
+            startActivity(new Intent(this, LoginActivity.class));
+        } else if (replies.get(0).getEighth().equals("0")) {
+            requestLike(AppConfig.increaseCircleLikeCountUrl, 1);
+        } else {
+            requestLike(AppConfig.decreaseCircleLikeCountUrl, 0);
+        }
+    }
+
+    /**
+     * 显示赞状态；state 与列表带来的状态不同时把它交回列表（0：取消赞，1：点赞）
+     */
+    void showLike(int state, boolean changed) {
+        replies.get(0).setEighth(state + "");
+        adapter = new ArticleListAdapter(this);
+        adapter.setItems(replies);
+        replyListView.setAdapter(adapter);
+        if (changed) {
+            Intent dataIntent = new Intent();
+            dataIntent.putExtra("state", state);
+            setResult(replyType.equals("main") ? 10086 : 10010, (state + "").equals(talkEntity.getTwelfth()) ? null : dataIntent);
+        }
     }
 
     /**
@@ -270,6 +297,9 @@ public class ArticleReplyActivity extends BaseActivity implements OnRefreshListe
         refreshView.setOnRefreshListener(this);
         replyListView.setOnLoadListener(this);
         requestReplyPage("14376898765", talkEntity.getFirst(), "0", 1, "5");
+        if (application.isLogin()) {
+            requestLike(AppConfig.searchCircleLikedUrl, -1);
+        }
         mRefreshBroadcastReceiver = new ReplyBroadcastReceiver(this);
         addMyBroadcast("action.Reply");
     }

@@ -55,5 +55,6 @@ class BbsListCallback extends RequestCallBack {
 
     @Override
     public void onFailure(HttpException error, String msg) {
+        activity.loadingDialog.dismiss();
     }
 }

@@ -124,6 +124,7 @@ public class WriteArticleActivity extends BaseActivity {
 		String result = (String) msg.obj;
 		if (result == null) {
 			showToast("无数据", Style.ERROR);
+			hideLoading();
 		} else if (requestType == 1) {
 			result = AppUtils.stripHtml(result);
 			Log2.logFault(TAG, result);
@@ -142,6 +143,8 @@ public class WriteArticleActivity extends BaseActivity {
 					fileUploader
 							.uploadAsync("http://api.example/upload.aspx");
 				}
+			} else {
+				hideLoading();
 			}
 		} else if (requestType == 0) {
 			String resultMessage = AppUtils.extractStringValue(result);
@@ -172,6 +175,13 @@ public class WriteArticleActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		Object clickId = application.getValue("clickTalkId");
+		// 从分类列表进入时，默认选中该分类
+		CircleChildEntity current = (CircleChildEntity) application.getValue("circleWriteEntity");
+		for (int i = 0; current != null && i < talkEntities.size(); i++) {
+			if (talkEntities.get(i).getCircleChildId().equals(current.getCircleChildId())) {
+				clickId = i;
+			}
+		}
 
 		if (clickId == null) {
 			talkTitle.setText(((CircleChildEntity) talkEntities.get(0))
@@ -179,6 +189,7 @@ public class WriteArticleActivity extends BaseActivity {
 			circleId = ((CircleChildEntity) talkEntities.get(0)).getCircleChildId();
 		} else {
 			int clickIndex = (Integer) clickId;
+			selectedIndex = clickIndex;
 			talkTitle.setText(((CircleChildEntity) talkEntities.get(clickIndex))
 					.getCircleChildName());
 			circleId = ((CircleChildEntity) talkEntities.get(clickIndex)).getCircleChildId();
