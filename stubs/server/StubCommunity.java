@@ -1,8 +1,9 @@
 /*
- * Stands in for the community board's web methods of the app's own server: categories, banners,
- * topics with their replies, comments and likes. Replies are worked out from data.json
- * ("circleClasses", "banners", "members", "topics") and the request; posts, replies, comments,
- * likes and uploaded topic photos are kept in memory.
+ * Stands in for the community board's and the daily news' web methods of the app's own server:
+ * categories, banners, topics with their replies, comments and likes, and news with each user's
+ * collection. Replies are worked out from data.json ("circleClasses", "banners", "members",
+ * "topics", "news") and the request; posts, replies, comments, likes, collections and uploaded
+ * topic photos are kept in memory.
  */
 package stubs.server;
 
@@ -19,6 +20,7 @@ import java.util.Map;
 class StubCommunity {
 
 	private static final String[] TOPIC_KEYS = { "Id", "话题名称", "发布人手机号", "发布时间", "话题图片地址", "话题内容", "置顶", "地区" };
+	private static final String[] NEWS_KEYS = { "Id", "标题", "发布时间", "文章图片", "浏览量", "简介", "Url", "文章内容", "文章出处" };
 
 	private final JSONObject data;
 	/** uploaded file name -> bytes (upload.aspx) */
@@ -38,7 +40,7 @@ class StubCommunity {
 		}
 	}
 
-	/** The reply text of a community method, or null when it is not one of them. */
+	/** The reply text of a community or news method, or null when it is not one of them. */
 	String call(String method, Map<String, String> p) throws JSONException {
 		switch (method) {
 		case "SearchChildCircleClassList":
@@ -69,15 +71,25 @@ class StubCommunity {
 			return addReply(p.get("Mobile"), p.get("Content"), p.get("Circle_Id"));
 		case "ADDCircleReview":
 			return "OK" + addComment(p.get("ReviewMobile"), p.get("ReviewToMobile"), p.get("Content"), p.get("CircleReply_Id"));
+		case "SearchNewsListWithUrl":
+			return newsList(p.get("NewsId"), p.get("Direction"), p.get("Count"), p.get("Mobile"));
+		case "SearchNews":
+		case "SearchNewsByMobile":
+			JSONObject news = find("news", "Id", p.get("NewsId"));
+			return list(news == null ? new JSONArray() : new JSONArray().put(newsItem(news, p.get("Mobile"))));
+		case "NewsFavoriteAdd":
+			return collect(p.get("Mobile"), p.get("NewsId"), true);
+		case "NewsFavoriteRemove":
+			return collect(p.get("Mobile"), p.get("NewsId"), false);
 		default:
 			return null;
 		}
 	}
 
-	/** Whether a picture path (without ".jpg") is one the categories, banners or members name. */
+	/** Whether a picture path (without ".jpg") is one the categories, banners, members or news name. */
 	boolean namesImage(String path) throws JSONException {
 		String file = "/" + path + ".jpg";
-		return find("circleClasses", "图片", file) != null
+		return find("circleClasses", "图片", file) != null || find("news", "文章图片", file) != null
 				|| find("members", "avatar", path) != null || !filter("banners", "广告图片", "http://app-server.example" + file).isEmpty();
 	}
 
@@ -230,6 +242,34 @@ class StubCommunity {
 		if (!reply.has("comments")) reply.put("comments", new JSONArray());
 		reply.getJSONArray("comments").put(new JSONObject().put("评论人手机号", from).put("被评论人手机号", to == null ? "" : to)
 				.put("评论内容", content).put("评论时间", now()));
+		return "200";
+	}
+
+	private String newsList(String anchor, String direction, String count, String mobile) throws JSONException {
+		List<JSONObject> all = new ArrayList<JSONObject>();
+		for (int i = 0; i < data.getJSONArray("news").length(); i++) all.add(data.getJSONArray("news").getJSONObject(i));
+		all.sort((a, b) -> Long.compare(id(b), id(a)));
+		JSONArray items = new JSONArray();
+		for (JSONObject news : page(all, anchor, direction, count)) items.put(newsItem(news, mobile));
+		return list(items);
+	}
+
+	private JSONObject newsItem(JSONObject news, String mobile) throws JSONException {
+		JSONObject item = new JSONObject();
+		for (String key : NEWS_KEYS) item.put(key, news.optString(key));
+		return item.put("收藏", contains(news.getJSONArray("favourites"), mobile) ? "1" : "0");
+	}
+
+	/** "200" done; "405" already so; "400" no such user or news. */
+	private String collect(String mobile, String newsId, boolean add) throws JSONException {
+		JSONObject news = find("news", "Id", newsId);
+		if (news == null || account(mobile) == null) return "400";
+		JSONArray favourites = news.getJSONArray("favourites");
+		if (contains(favourites, mobile) == add) return "405";
+		if (add) favourites.put(mobile);
+		for (int i = favourites.length() - 1; !add && i >= 0; i--) {
+			if (favourites.getString(i).equals(mobile)) favourites.remove(i);
+		}
 		return "200";
 	}
 

@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * 显示广告轮播和新闻列表数据
  */
 @ContentView(R.layout.activity_dailynews_main)
-public class DailyNewsActivity extends BaseActivity implements AdapterView.OnItemClickListener, OnRefreshListener, OnLoadListener {
+public class DailyNewsActivity extends BaseActivity implements AdapterView.OnItemClickListener, OnRefreshListener, OnLoadListener, View.OnClickListener {
 
     /**
      * xUtils标注控件
@@ -174,8 +174,27 @@ public class DailyNewsActivity extends BaseActivity implements AdapterView.OnIte
     public void openNewsDetail(AdapterView<?> parent, View view, int position, long id) {
         // 保存当前选中的新闻
         // position - 1 -- 注意：去除了第一个item
-        application.addValue("url", newsList.get(position - 1));
+        NewsEntity news = (NewsEntity) newsList.get(position - 1);
+        // 没有网址的资讯是原生文章，按编号在详情页显示
+        if (news.getUrl().isEmpty()) {
+            application.addValue("newsId", news.getNewsId());
+            ControllerUtils.getInstance(this).postActivityMessage(handler, getPackageName(),
+                    DailyNewsInfoActivity.class.getName(), controller);
+            return;
+        }
+        application.addValue("url", news);
 
+        ControllerUtils.getInstance(this).postActivityMessage(handler, getPackageName(),
+                DailyNewsWebActivity.class.getName(), controller);
+    }
+
+    /**
+     * 点击广告轮播的一页：打开它链接的资讯
+     */
+    @Override
+    public void onClick(View page) {
+        ValueQuint ad = (ValueQuint) page.getTag();
+        application.addValue("url", new NewsEntity(ad.getFirst(), "", "", ad.getFifth(), "0", "", ad.getThird(), "0"));
         ControllerUtils.getInstance(this).postActivityMessage(handler, getPackageName(),
                 DailyNewsWebActivity.class.getName(), controller);
     }

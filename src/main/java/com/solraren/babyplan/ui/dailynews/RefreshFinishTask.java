@@ -1,5 +1,7 @@
 package com.solraren.babyplan.ui.dailynews;
 
+import com.solraren.babyplan.ui.entity.NewsEntity;
+
 /**
  * 刷新完成
  *
@@ -17,8 +19,13 @@ class RefreshFinishTask implements Runnable {
      */
     @Override
     public void run() {
-        // Always passes 0 to refreshFinish, whatever the load outcome.
-        activity.refreshLayout.refreshFinish(0);
+        // Asks for the news newer than the first one shown; with none shown, only closes the refresh.
+        if (activity.newsList.isEmpty()) {
+            activity.refreshLayout.refreshFinish(0);
+        } else {
+            String newsId = ((NewsEntity) activity.newsList.get(0)).getNewsId();
+            activity.loadNews(newsId, 0, 5, false, activity.application.getUserId_2());
+        }
     }
 
 }

@@ -7,6 +7,14 @@ public class ValueQuint {
 
 	private String first, second, third, fourth, fifth;
 
+	public String getFirst() {
+		return first;
+	}
+
+	public String getThird() {
+		return third;
+	}
+
 	public String getFifth() {
 		return fifth;
 	}

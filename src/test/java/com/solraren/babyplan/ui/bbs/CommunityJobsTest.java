@@ -62,12 +62,12 @@ public class CommunityJobsTest {
 	}
 
 	/** Builds the next started screen of the given class, skipping others started before it. */
-	static <T extends Activity> T opened(Class<T> screen) {
+	public static <T extends Activity> T opened(Class<T> screen) {
 		return Robolectric.buildActivity(screen, started(screen)).setup().get();
 	}
 
 	/** The intent of the next started screen of the given class, skipping others started before it. */
-	static Intent started(Class<?> screen) {
+	public static Intent started(Class<?> screen) {
 		Intent[] found = new Intent[1];
 		Screens.waitFor(() -> {
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

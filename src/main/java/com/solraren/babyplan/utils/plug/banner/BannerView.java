@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * 广告条：pages through the pictures of the given ValueQuint list (picture url in fifth), moving
- * on by itself every few seconds while playing.
+ * on by itself every few seconds while playing. A tapped page goes to the context's OnClickListener.
  */
 public class BannerView extends FrameLayout {
 
@@ -55,6 +55,11 @@ public class BannerView extends FrameLayout {
 			ImageView image = new ImageView(context);
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			bitmapUtils.display(image, ((ValueQuint) banners.get(i)).getFifth());
+			// A screen that listens for clicks gets the tapped page, tagged with its banner.
+			image.setTag(banners.get(i));
+			if (context instanceof OnClickListener) {
+				image.setOnClickListener((OnClickListener) context);
+			}
 			pages.add(image);
 		}
 		pager.setAdapter(new BannerPagerAdapter(pages));
