@@ -44,12 +44,15 @@ class StubService {
 	private final StubVip vip = new StubVip(this);
 	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
+	private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
+	private final StubCommunity community;
 	private final SecureRandom random = new SecureRandom();
 	private final StubContent content;
 
 	StubService(File dataFile) throws IOException, JSONException {
 		data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
 		content = new StubContent(this, data);
+		community = new StubCommunity(data, uploads);
 		JSONObject update = data.getJSONObject("update");
 		files.put(update.getString("name") + ".apk", StubFiles.apk(update.getString("name"), update.getString("version")));
 		for (String db : new String[] { "vaccinedb", "hosdb", "citysdb" }) {
@@ -149,9 +152,12 @@ class StubService {
 			return new StubReserve(this).records(p.get("babynumber"));
 		case "MethVaccinesflow":
 			return new StubReserve(this).trace(p.get("regcode"));
+		// One method for comments on a board reply and for reviews of a given dose (by its code).
 		case "ADDCircleReview":
-			return new StubReserve(this).addReview(p.get("Area"), p.get("ReviewMobile"), p.get("ReviewToMobile"), p.get("Content"), p.get("CircleReply_Id"));
+			if (community.hasReply(p.get("CircleReply_Id"))) return community.call(method, p);
+			return "OK" + new StubReserve(this).addReview(p.get("Area"), p.get("ReviewMobile"), p.get("ReviewToMobile"), p.get("Content"), p.get("CircleReply_Id"));
 		case "SearchCircleReview":
+			if (community.hasReply(p.get("CircleReplyId"))) return community.call(method, p);
 			return new StubReserve(this).reviews(p.get("mobile"), p.get("CircleReplyId"), p.get("Count"));
 		case "GetCityListByArea":
 			return new StubReserve(this).districts(p.get("area"));
@@ -192,7 +198,7 @@ class StubService {
 		case "SearchNearHospital":
 			return StubClinics.near(data, p.get("longitude"), p.get("latitude"), p.get("area"));
 		default:
-			return null;
+			return community.call(method, p);
 		}
 	}
 
@@ -216,8 +222,14 @@ class StubService {
 		return files.get(name);
 	}
 
+	/** Keeps a file sent to upload.aspx under its name. */
+	synchronized void upload(String name, byte[] body) {
+		uploads.put(name, body);
+	}
+
 	/** The picture for a path the data names (without ".jpg"), or null. */
 	synchronized byte[] image(String path) throws IOException, JSONException {
+		if (community.image(path) != null) return community.image(path);
 		if (!images.containsKey(path)) {
 			if (!namesImage(path)) return null;
 			images.put(path, StubFiles.jpeg(path));
@@ -228,7 +240,7 @@ class StubService {
 	private boolean namesImage(String path) throws JSONException {
 		return find("accounts", "avatar", path) != null || find("babies", "儿童头像地址", path) != null
 				|| find("topics", "话题图片地址", path) != null || find("topics", "发布人头像", path) != null
-				|| content.namesImage(path);
+				|| content.namesImage(path) || community.namesImage(path);
 	}
 
 	private String loginNotice(String area) throws JSONException {
@@ -302,6 +314,7 @@ class StubService {
 			JSONObject topic = all.getJSONObject(i);
 			String topicArea = topic.optString("地区编号");
 			if (!topicArea.isEmpty() && !topicArea.equals(area)) continue;
+			if (topic.optString("推荐").equals("0")) continue;
 			JSONObject item = new JSONObject();
 			for (String key : keys) item.put(key, topic.optString(key));
 			JSONArray likes = topic.optJSONArray("likes");
