@@ -210,6 +210,9 @@ public class StubServer {
 							+ escape(text) + "</string>";
 					send(exchange, 200, "text/xml; charset=utf-8", xml.getBytes(StandardCharsets.UTF_8));
 				}
+			} else if (path.equals("/upload.aspx")) {
+				boolean stored = current.growth.upload(exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestBody().readAllBytes());
+				send(exchange, stored ? 200 : 400, "text/plain; charset=utf-8", (stored ? "200" : "400").getBytes(StandardCharsets.UTF_8));
 			} else if (path.endsWith("/version.xml")) {
 				String host = exchange.getRequestHeaders().getFirst("Host");
 				String scheme = exchange instanceof com.sun.net.httpserver.HttpsExchange ? "https://" : "http://";

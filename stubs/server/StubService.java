@@ -44,9 +44,11 @@ class StubService {
 	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
 	private final SecureRandom random = new SecureRandom();
+	final StubGrowth growth;
 
 	StubService(File dataFile) throws IOException, JSONException {
 		data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
+		growth = new StubGrowth(data);
 		JSONObject update = data.getJSONObject("update");
 		files.put(update.getString("name") + ".apk", StubFiles.apk(update.getString("name"), update.getString("version")));
 		for (String db : new String[] { "vaccinedb", "hosdb", "citysdb" }) {
@@ -78,6 +80,7 @@ class StubService {
 
 	static {
 		plain("UploadOpinion", "Opinion");
+		plain("UPDateGrowthRecord_new", "Content", "TranDate", "ImgName");
 	}
 
 	/** The reply text of a web method, or null when there is no such method. */
@@ -122,6 +125,12 @@ class StubService {
 			return opinions(p.get("Mobile"));
 		case "ModPass":
 			return ff(changePassword(p.get("mobile"), p.get("oldpass"), p.get("newpass")));
+		case "SearchAllGrowthRecord_New_Info":
+			return growth.diary(p.get("mobile"), p.get("babynumber"), p.get("WriteTime"), p.get("Direction"), p.get("Count"));
+		case "UPDateGrowthRecord_new":
+			return growth.write(p.get("mobile"), p.get("Content"), p.get("TranDate"), p.get("ImgName"));
+		case "DeleteGrowthRecord_new":
+			return growth.delete(p.get("LocalImageName"));
 		default:
 			return null;
 		}
@@ -149,6 +158,8 @@ class StubService {
 
 	/** The picture for a path the data names (without ".jpg"), or null. */
 	synchronized byte[] image(String path) throws IOException, JSONException {
+		byte[] photo = growth.photo(path);
+		if (photo != null) return photo;
 		if (!images.containsKey(path)) {
 			if (!namesImage(path)) return null;
 			images.put(path, StubFiles.jpeg(path));

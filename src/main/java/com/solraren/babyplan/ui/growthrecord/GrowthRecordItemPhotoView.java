@@ -107,7 +107,7 @@ public class GrowthRecordItemPhotoView extends BaseActivity{
 				File file=new File(savePath);
 				if(file.exists()){
 					Bitmap bitmap=BitmapUtil.decodeSampledBitmap(savePath);
-					DateUtils.saveBitmap(bitmap,""+(String)imagePaths.get(currentIndex));
+					DateUtils.saveBitmapFile(bitmap,""+(String)imagePaths.get(currentIndex));
                     handler.sendEmptyMessage(0);
 				}else{
 					// No cached file, so the server URL is built from the record's date, user and

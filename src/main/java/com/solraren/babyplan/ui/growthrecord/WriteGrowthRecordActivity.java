@@ -239,11 +239,10 @@ public class WriteGrowthRecordActivity extends BaseActivity {
             }
             entity.setTime(timeText);
             entity.setType(type);
-            // Fixed offsets expect the "yyyy/MM/dd" layout: characters 0-3 are the year, 5-6 the
-            // month and 8-9 the day.
-            entity.setYear(timeText.substring(0, 4));
-            entity.setMonth(timeText.substring(5, 7));
-            entity.setDay(timeText.substring(8, 10));
+            // The pickers write the time unpadded ("2015/3/7 9:5:12"), so the parts are read by date.
+            entity.setYear(AppUtils.formatTimestamp(timeText, "yyyy"));
+            entity.setMonth(AppUtils.formatTimestamp(timeText, "MM"));
+            entity.setDay(AppUtils.formatTimestamp(timeText, "dd"));
             entity.setBabynum(application.getBabyNums().get(babyIndex));
             entity.setBabyName(application.getBabyNames().get(babyIndex));
             entity.setUser(application.getUserId_2());
@@ -327,7 +326,8 @@ public class WriteGrowthRecordActivity extends BaseActivity {
         // chooser opens.
         if (position == AppConfig.pendingItems.size()) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+            // nothing has the focus until the text is touched (no initial focus in touch mode)
+            imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
             showPhotoSourceDialog();
 
@@ -355,6 +355,8 @@ public class WriteGrowthRecordActivity extends BaseActivity {
                     if (AppConfig.completedItems.size() < AppConfig.defaultSelection) {
                         if (resultCode == RESULT_OK) {
                             AppConfig.completedItems.add(photoPath);
+                            // onRestart refreshed the grid before this result came
+                            adapter.refresh();
                         }
                     }
                 } catch (IOException e) {

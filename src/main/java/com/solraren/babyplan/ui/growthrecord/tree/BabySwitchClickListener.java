@@ -19,6 +19,8 @@ class BabySwitchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.entities.clear();
+        // the list must hear of the change before its next layout
+        this.activity.adapter.notifyDataSetChanged();
         this.activity.babyIndex = this.position;
         this.activity.titleView.setText((CharSequence) this.activity.application.getBabyNames().get(this.activity.babyIndex));
         this.menu.replaceMainButton(AppConfig.avatarDirPath + this.activity.application.getBabyNums().get(this.position) + ".jpg");

@@ -39,7 +39,7 @@ public class GrowingDiaryActivity extends BaseActivity implements OnRefreshListe
     // "0" puts new records at the top of the list, "1" appends them at the bottom
     private final String directionTop = "0";
     private final String directionBottom = "1";
-    private GrowthRecordAdapter adapter;
+    GrowthRecordAdapter adapter;
     List entities = new ArrayList();
 
     private final int itemRequestCode = 101;

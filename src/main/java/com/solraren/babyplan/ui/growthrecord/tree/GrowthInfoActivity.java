@@ -42,6 +42,8 @@ public class GrowthInfoActivity extends BaseActivity
     private final int requestCode = 101;
 
     GrowthRecordEntity record;
+    // the server address of the first photo, which sharing hands on
+    String imgUrl;
 
     private void displayImage(ImageView imageView, Bitmap bitmap) {
         int width, height;
@@ -120,16 +122,18 @@ public class GrowthInfoActivity extends BaseActivity
                 List urls = AppUtils.splitToList(this.record.getImgPaths(), ",");
                 String localPath = AppConfig.imageCacheDirPath + ((String) urls.get(0)) + ".JPEG";
                 File localFile = new File(localPath);
+                imgUrl = "http://service.example/saveDir/" + this.record.getYear() + "/"
+                        + this.record.getMonth() + "/"
+                        + this.record.getDay() + "/"
+                        + this.record.getUser() + "/"
+                        + this.record.getBabynum() + "/"
+                        + ((String) urls.get(0)) + ".jpg";
+                // the photo opens full screen, where it can be saved to the phone
+                imageView.setOnClickListener(new PhotoClickListener(this));
                 if (localFile.exists()) {
                     this.bitmapUtils.display(imageView, localPath);
                     this.displayImage(imageView, BitmapFactory.decodeFile(localPath));
                 } else {
-                    String imgUrl = "http://service.example/saveDir/" + this.record.getYear() + "/"
-                            + this.record.getMonth() + "/"
-                            + this.record.getDay() + "/"
-                            + this.record.getUser() + "/"
-                            + this.record.getBabynum() + "/"
-                            + ((String) urls.get(0)) + ".jpg";
                     this.bitmapUtils.display(imageView, imgUrl);
                     File imgFile = bitmapUtils.getBitmapFileFromDiskCache(imgUrl);
                     if (imgFile == null || (!imgFile.exists())) {

@@ -1,0 +1,155 @@
+/*
+ * Stands in for the server's growth records: the diary (entries with photos, the photos uploaded
+ * through upload.aspx and served back from /saveDir/<year>/<month>/<day>/<mobile>/<baby>/<name>.jpg).
+ * Seeded from data.json ("diary"); changes are kept in memory.
+ */
+package stubs.server;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+class StubGrowth {
+
+	private static final Pattern DAY = Pattern.compile("(\\d{4})\\D+(\\d{1,2})\\D+(\\d{1,2})\\D*(?:(\\d{1,2})\\D+(\\d{1,2})(?:\\D+(\\d{1,2}))?)?.*");
+
+	private final JSONObject data;
+	/** uploaded photo name (without its extension) -> bytes */
+	private final Map<String, byte[]> photos = new HashMap<String, byte[]>();
+	private int lastId = 1000;
+
+	StubGrowth(JSONObject data) {
+		this.data = data;
+	}
+
+	/**
+	 * The baby's entries, last written first: direction "1" the next older ones after the entry Id
+	 * writeTime ("0": from the newest), direction "0" the newest ones after it, oldest first.
+	 */
+	String diary(String mobile, String baby, String writeTime, String direction, String count) throws JSONException {
+		List<JSONObject> entries = new ArrayList<JSONObject>();
+		JSONArray all = data.getJSONArray("diary");
+		for (int i = 0; i < all.length(); i++) {
+			JSONObject entry = all.getJSONObject(i);
+			if (entry.optString("mobile").equals(mobile) && entry.optString("babynumber").equals(baby)) entries.add(entry);
+		}
+		Collections.sort(entries, (a, b) -> sortKey(b).compareTo(sortKey(a)));
+		int from = 0;
+		int to = entries.size();
+		for (int i = 0; i < entries.size(); i++) {
+			if (entries.get(i).optString("Id").equals(writeTime)) {
+				from = i + 1;
+				to = i;
+			}
+		}
+		List<JSONObject> page = "0".equals(direction) ? entries.subList(0, Math.min(to, entries.size()))
+				: entries.subList(Math.min(from, entries.size()), entries.size());
+		page = new ArrayList<JSONObject>(page.subList(0, Math.min(page.size(), Integer.parseInt(count))));
+		if ("0".equals(direction)) Collections.reverse(page);
+		JSONArray items = new JSONArray();
+		for (JSONObject entry : page) {
+			String[] day = day(entry.optString("具体时间"));
+			items.put(new JSONObject().put("Id", entry.optString("Id")).put("内容", entry.optString("内容"))
+					.put("图片名称", entry.optString("图片名称")).put("具体时间", String.join("-", day[0], day[1], day[2]) + " " + day[3])
+					.put("地址1", day[0]).put("地址2", day[1]).put("地址3", day[2]));
+		}
+		return "{message:{messagelist:" + items + "}}";
+	}
+
+	/** Stores an entry; the baby is the one its picture names carry after the mobile. */
+	String write(String mobile, String content, String date, String images) throws JSONException {
+		String first = images == null ? "" : images.split(",")[0];
+		if (mobile == null || !first.startsWith(mobile, 1) || first.length() < mobile.length() + 16 || day(date) == null) return "400";
+		String baby = first.substring(1 + mobile.length(), first.length() - 15);
+		if (!isBabyOf(mobile, baby)) return "400";
+		if (content == null || content.trim().isEmpty()) return "400";
+		data.getJSONArray("diary").put(new JSONObject().put("Id", String.valueOf(++lastId)).put("mobile", mobile)
+				.put("babynumber", baby).put("内容", content).put("图片名称", images).put("具体时间", date));
+		return "200";
+	}
+
+	/** Deletes the entry whose picture names are these. */
+	String delete(String images) throws JSONException {
+		JSONArray all = data.getJSONArray("diary");
+		for (int i = 0; i < all.length(); i++) {
+			if (all.getJSONObject(i).optString("图片名称").equals(images)) {
+				all.remove(i);
+				return "200";
+			}
+		}
+		return "400";
+	}
+
+	/** Keeps the file of a multipart/form-data upload under its file name, less the extension. */
+	boolean upload(String contentType, byte[] body) {
+		Matcher boundary = Pattern.compile("boundary=(.+)").matcher(contentType == null ? "" : contentType);
+		if (!boundary.find()) return false;
+		String text = new String(body, StandardCharsets.ISO_8859_1);
+		Matcher name = Pattern.compile("filename=\"([^\"]+)\"").matcher(text);
+		int start = text.indexOf("\r\n\r\n");
+		int end = text.indexOf("\r\n--" + boundary.group(1), start);
+		if (!name.find() || start < 0 || end < 0) return false;
+		String file = name.group(1);
+		byte[] bytes = new byte[end - start - 4];
+		System.arraycopy(body, start + 4, bytes, 0, bytes.length);
+		synchronized (this) {
+			photos.put(file.contains(".") ? file.substring(0, file.lastIndexOf('.')) : file, bytes);
+		}
+		return true;
+	}
+
+	/** The photo at saveDir/<year>/<month>/<day>/<mobile>/<baby>/<name>, when an entry there names it. */
+	synchronized byte[] photo(String path) throws JSONException, IOException {
+		String[] parts = path.split("/");
+		if (parts.length != 7 || !parts[0].equals("saveDir")) return null;
+		JSONArray all = data.getJSONArray("diary");
+		for (int i = 0; i < all.length(); i++) {
+			JSONObject entry = all.getJSONObject(i);
+			String[] day = day(entry.optString("具体时间"));
+			if (entry.optString("mobile").equals(parts[4]) && entry.optString("babynumber").equals(parts[5])
+					&& day[0].equals(parts[1]) && day[1].equals(parts[2]) && day[2].equals(parts[3])
+					&& ("," + entry.optString("图片名称") + ",").contains("," + parts[6] + ",")) {
+				return photos.containsKey(parts[6]) ? photos.get(parts[6]) : StubFiles.jpeg(path);
+			}
+		}
+		return null;
+	}
+
+	private boolean isBabyOf(String mobile, String baby) throws JSONException {
+		JSONArray babies = data.getJSONArray("babies");
+		for (int i = 0; i < babies.length(); i++) {
+			JSONObject item = babies.getJSONObject(i);
+			if (item.optString("儿童编号").equals(baby) && item.optString("手机号").equals(mobile)) return true;
+		}
+		return false;
+	}
+
+	/** Entries are listed in the order they were written. */
+	private static String sortKey(JSONObject entry) {
+		return pad(entry.optString("Id"));
+	}
+
+	private static String pad(String id) {
+		return String.format("%10s", id);
+	}
+
+	/** year, zero-padded month and day, and HH:mm:ss of a date written y/M/d [H:m[:s]] (any separators); null otherwise. */
+	private static String[] day(String text) {
+		Matcher m = DAY.matcher(text == null ? "" : text.trim());
+		if (!m.matches()) return null;
+		int[] time = new int[3];
+		for (int i = 0; i < 3; i++) time[i] = m.group(4 + i) == null ? 0 : Integer.parseInt(m.group(4 + i));
+		return new String[] { m.group(1), String.format("%02d", Integer.parseInt(m.group(2))),
+				String.format("%02d", Integer.parseInt(m.group(3))), String.format("%02d:%02d:%02d", time[0], time[1], time[2]) };
+	}
+}
