@@ -1,7 +1,8 @@
 /*
  * Stands in for the server's growth records: the diary (entries with photos, the photos uploaded
- * through upload.aspx and served back from /saveDir/<year>/<month>/<day>/<mobile>/<baby>/<name>.jpg).
- * Seeded from data.json ("diary"); changes are kept in memory.
+ * through upload.aspx and served back from /saveDir/<year>/<month>/<day>/<mobile>/<baby>/<name>.jpg)
+ * and the height and weight measurements. Seeded from data.json ("diary", "measurements"); changes
+ * are kept in memory.
  */
 package stubs.server;
 
@@ -125,6 +126,58 @@ class StubGrowth {
 		return null;
 	}
 
+	/** The baby's weights ("w") or heights ("h") with their dates ("t", yyyy/MM/dd), oldest first. */
+	String measured(String mobile, String baby, String key) throws JSONException {
+		JSONArray items = new JSONArray();
+		for (JSONObject item : measurements(mobile, baby, false)) {
+			items.put(new JSONObject().put(key, item.optString(key)).put("t", item.optString("t")));
+		}
+		return "{message:{messagelist:" + items + "}}";
+	}
+
+	/** Newest first: direction "1" the next older after id ("0": from the newest), "0" the newer ones. */
+	String measurementList(String mobile, String baby, String id, String direction, String count) throws JSONException {
+		List<JSONObject> list = measurements(mobile, baby, true);
+		int at = -1;
+		for (int i = 0; i < list.size(); i++) {
+			if (list.get(i).optString("id").equals(id)) at = i;
+		}
+		List<JSONObject> page = at < 0 ? list : "0".equals(direction) ? list.subList(0, at) : list.subList(at + 1, list.size());
+		JSONArray items = new JSONArray();
+		for (int i = 0; i < Math.min(page.size(), Integer.parseInt(count)); i++) {
+			JSONObject item = page.get(i);
+			items.put(new JSONObject().put("id", item.optString("id")).put("h", item.optString("h"))
+					.put("w", item.optString("w")).put("t", item.optString("t")));
+		}
+		return "{message:{messagelist:" + items + "}}";
+	}
+
+	/** Stores a measurement dated yyyy/MM/dd from the date sent (any of the forms the screens write). */
+	String addMeasurement(String mobile, String baby, String height, String weight, String date) throws JSONException {
+		String[] day = day(date);
+		String result;
+		if (!isBabyOf(mobile, baby)) result = "未找到该儿童";
+		else if (day == null) result = "日期格式不正确";
+		else if (!isNumber(height) || !isNumber(weight)) result = "身高体重须为数字";
+		else {
+			data.getJSONArray("measurements").put(new JSONObject().put("id", String.valueOf(++lastId)).put("mobile", mobile)
+					.put("babynumber", baby).put("h", height.trim()).put("w", weight.trim()).put("t", day[0] + "/" + day[1] + "/" + day[2]));
+			result = "保存成功";
+		}
+		return "{message:{messagelist:" + new JSONArray().put(new JSONObject().put("结果", result)) + "}}";
+	}
+
+	private List<JSONObject> measurements(String mobile, String baby, boolean newestFirst) throws JSONException {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		JSONArray all = data.getJSONArray("measurements");
+		for (int i = 0; i < all.length(); i++) {
+			JSONObject item = all.getJSONObject(i);
+			if (item.optString("mobile").equals(mobile) && item.optString("babynumber").equals(baby)) list.add(item);
+		}
+		Collections.sort(list, (a, b) -> (newestFirst ? -1 : 1) * (a.optString("t") + pad(a.optString("id"))).compareTo(b.optString("t") + pad(b.optString("id"))));
+		return list;
+	}
+
 	private boolean isBabyOf(String mobile, String baby) throws JSONException {
 		JSONArray babies = data.getJSONArray("babies");
 		for (int i = 0; i < babies.length(); i++) {
@@ -132,6 +185,10 @@ class StubGrowth {
 			if (item.optString("儿童编号").equals(baby) && item.optString("手机号").equals(mobile)) return true;
 		}
 		return false;
+	}
+
+	private static boolean isNumber(String text) {
+		return text != null && text.trim().matches("\\d+(\\.\\d+)?");
 	}
 
 	/** Entries are listed in the order they were written. */

@@ -131,6 +131,14 @@ class StubService {
 			return growth.write(p.get("mobile"), p.get("Content"), p.get("TranDate"), p.get("ImgName"));
 		case "DeleteGrowthRecord_new":
 			return growth.delete(p.get("LocalImageName"));
+		case "SearchAllGrowthRecord_Weight":
+			return growth.measured(p.get("mobile"), p.get("babynumber"), "w");
+		case "SearchAllGrowthRecord_Height":
+			return growth.measured(p.get("mobile"), p.get("babynumber"), "h");
+		case "SearchGrowthRecord_HeightWeightList":
+			return growth.measurementList(p.get("mobile"), p.get("babynumber"), p.get("heightWeightId"), p.get("direction"), p.get("Count"));
+		case "ADDGrowthRecord_HeightWeight":
+			return growth.addMeasurement(p.get("mobile"), p.get("babynumber"), p.get("height"), p.get("weight"), p.get("writetime"));
 		default:
 			return null;
 		}

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.solraren.babyplan.R;
 import com.solraren.babyplan.annotation.application.MyApplication;
 import com.solraren.babyplan.ui.entity.LabelQuad;
+import com.solraren.babyplan.ui.growthrecord.heightweight.HWMainActivity;
 import com.solraren.babyplan.utils.common.AppUtils;
 
 import java.util.List;
@@ -24,8 +25,10 @@ public class HWMainAdapter extends BaseAdapter {
 
 	private List items;
 	private MyApplication app;
+	private HWMainActivity activity;
 
 	public HWMainAdapter(Context context, List items) {
+		this.activity = (HWMainActivity) context;
 		this.items = items;
 		this.app = (MyApplication) context.getApplicationContext();
 		inflater = LayoutInflater.from(context);
@@ -69,9 +72,8 @@ public class HWMainAdapter extends BaseAdapter {
 		holder.heightView.setText("身高: " + ((LabelQuad) this.items.get(position)).getSecond() + " cm");
 		holder.weightView.setText("体重: " + ((LabelQuad) this.items.get(position)).getThird() + " kg");
 		
-		// Ages are always counted from the first entry of the app's baby birthday list, so that
-		// list needs at least one entry.
-		String babyBirthDay = (String) app.getBabyBirths().get(0);
+		// Ages count from the birthday of the baby whose list this is.
+		String babyBirthDay = (String) app.getBabyBirths().get(this.activity.babyIndex);
 		// The record date is formatted with the same "yyyy/MM/dd" pattern as the time column
 		// before the age is computed.
 		String heightRecordDate = AppUtils.formatTimestamp(((LabelQuad) this.items.get(position)).getFourth(),

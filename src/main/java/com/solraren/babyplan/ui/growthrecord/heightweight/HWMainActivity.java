@@ -63,7 +63,7 @@ public class HWMainActivity extends BaseActivity implements
 	private final String refreshFlag = "0";
 	private final String loadFlag = "1";
 
-	int babyIndex = 0;
+	public int babyIndex = 0;
 
 	int pageSize = 10;
 
@@ -307,7 +307,7 @@ public class HWMainActivity extends BaseActivity implements
 			// is cleared.
 			String id = records.get(records.size() - 1).getFirst();
 			requestHwList(application.getUserId_2(),
-					application.getBabyNums().get(0), id, "1", pageSize + "",
+					application.getBabyNums().get(babyIndex), id, "1", pageSize + "",
 					false);
 		} else {
 			refreshLayout.setLoading(false);
@@ -356,6 +356,8 @@ public class HWMainActivity extends BaseActivity implements
 		initFloatingMenu();
 		showBabyFaces();
 		refreshIcon.setOnClickListener(new HWMainClickListener(this));
+		this.mRefreshBroadcastReceiver = new HWChangeReceiver(this);
+		this.addMyBroadcast("action.ChangeHW");
 		// The first page is requested with id "0", the refresh direction "0" and more set to true.
 		// For example, it sends Count "10".
 		requestHwList(application.getUserId_2(),

@@ -18,6 +18,8 @@ class HWMainHandler extends Handler {
         super.handleMessage(msg);
         this.activity.babyIndex = msg.what;
         this.activity.records.clear();
+        // the list must hear of the change before its next layout
+        this.activity.adapter.notifyDataSetChanged();
         this.activity.requestHwList(this.activity.application.getUserId_2(), (String) this.activity.application.getBabyNums().get(this.activity.babyIndex), "0", "0", new StringBuilder(String.valueOf(this.activity.pageSize)).toString(), true);
     }
 }

@@ -114,9 +114,8 @@ public class HeightLineActivity extends BaseActivity {
 	 * 加载并显示图表数据
 	 */
 	final void loadChartData(JSONArray heightsArray) {
-		// This uses the first baby's birth date (index 0), which matches the baby number that
-		// loadData requests for.
-		String birthDate = (String) application.getBabyBirths().get(0);
+		// The ages count from the birth date of the baby whose heights these are.
+		String birthDate = (String) application.getBabyBirths().get(babyIndex);
 		// The new instance is not stored.
 		new HeightDataLoader(this, heightsArray, birthDate);
 	}
@@ -182,7 +181,8 @@ public class HeightLineActivity extends BaseActivity {
 
 		org.achartengine.b.c dataset = buildDataSet(titles, x, values);
 		chartView = org.achartengine.a_2.a(this, dataset, renderer);
-		// Each call adds another chart view to chartLayout without removing the earlier one.
+		// A baby switch draws again: the new chart replaces the earlier one.
+		chartLayout.removeAllViews();
 		chartLayout.addView(chartView);
 	}
 

@@ -81,6 +81,8 @@ public class NewAddHWActivity extends BaseActivity
 		dateFormat = AppUtils.formatCurrentDate("yyyy-MM-dd");
 		
 		heightView.setText("50 cm");
+		// the height ruler starts at 50 cm, so that is the height until it is moved
+		heightUnit = "50";
 		
 		dateLayout.setOnClickListener(new NewAddHWPickClickListener(this));
 		

@@ -290,8 +290,8 @@ public class NewHWMainActivity extends BaseActivity {
 			seriesRenderer.a(2.0F);
 		}
 		
-		// Axes span 0 to 80 months on x and 0 to 50 on y.
-		setChartLabels(renderer, "", "年龄(月)", "", 0.0, 80.0, 0.0, 50.0, Color.BLACK, Color.BLACK);
+		// Axes span 0 to 80 months on x, and 0 to 50 kg or 0 to 150 cm on y.
+		setChartLabels(renderer, "", "年龄(月)", "", 0.0, 80.0, 0.0, this.chartType == TYPE_HEIGHT ? 150.0 : 50.0, Color.BLACK, Color.BLACK);
 		renderer.q(20);
 		renderer.s(10);
 		renderer.d(true);

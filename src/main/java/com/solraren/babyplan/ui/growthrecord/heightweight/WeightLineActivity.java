@@ -233,7 +233,7 @@ public class WeightLineActivity extends BaseActivity {
 	 * 显示报表
 	 */
 	void setupChart(double[][] xValues, double[] value, double[] yValues) {
-		String[] titles = new String[] { "宝宝身高", "下等", "中下等", "中等", "中上等", "上等" };
+		String[] titles = new String[] { "宝宝体重", "下等", "中下等", "中等", "中上等", "上等" };
 		List<double[]> x = new ArrayList<double[]>();
 		x.add(value);
 		x.add(AppConfig.ageMonths);
@@ -312,6 +312,7 @@ public class WeightLineActivity extends BaseActivity {
 		chartView = new GraphicalView(this.getApplicationContext(), chart);
 		// Tapping a point opens showValuePopup with that point's value.
 		chartView.setOnClickListener(chartClickListener);
+		chartContainer.removeAllViews();
 		chartContainer.addView(chartView);
 	}
 
@@ -363,10 +364,10 @@ public class WeightLineActivity extends BaseActivity {
 	}
 
 	/**
-	 * Ages are counted from the birth date at index 0 of getBabyBirths.
+	 * Ages are counted from the birth date of the chosen baby.
 	 */
 	final void parseRecords(JSONArray records) {
-		String birth = application.getBabyBirths().get(0);
+		String birth = application.getBabyBirths().get(selectedIndex);
 		WeightDataLoader task = new WeightDataLoader(this, records, birth);
 	}
 

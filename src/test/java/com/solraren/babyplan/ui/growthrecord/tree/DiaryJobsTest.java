@@ -78,7 +78,7 @@ public class DiaryJobsTest {
 	}
 
 	/** Takes started intents off the list up to one for the given screen (or action) and returns it. */
-	private static Intent started(String screenOrAction) {
+	public static Intent started(String screenOrAction) {
 		Intent[] found = new Intent[1];
 		Screens.waitFor(() -> {
 			Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -91,15 +91,15 @@ public class DiaryJobsTest {
 		return found[0];
 	}
 
-	private static Intent started(Class<?> screen) {
+	public static Intent started(Class<?> screen) {
 		return started(screen.getName());
 	}
 
-	private static <T extends Activity> T open(Class<T> screen) {
+	public static <T extends Activity> T open(Class<T> screen) {
 		return Robolectric.buildActivity(screen, started(screen)).setup().get();
 	}
 
-	static GrowingDiaryActivity openDiary() throws Exception {
+	public static GrowingDiaryActivity openDiary() throws Exception {
 		MainActivity home = LoginJobsTest.loginToHome();
 		home.findViewById(R.id.llyt_mybaby_c).performClick();
 		GrowingDiaryActivity diary = open(GrowingDiaryActivity.class);
