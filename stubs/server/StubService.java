@@ -48,11 +48,13 @@ class StubService {
 	private final StubCommunity community;
 	private final SecureRandom random = new SecureRandom();
 	private final StubContent content;
+	private final StubGrowth growth;
 
 	StubService(File dataFile) throws IOException, JSONException {
 		data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
 		content = new StubContent(this, data);
 		community = new StubCommunity(data, uploads);
+		growth = new StubGrowth(data, uploads);
 		JSONObject update = data.getJSONObject("update");
 		files.put(update.getString("name") + ".apk", StubFiles.apk(update.getString("name"), update.getString("version")));
 		for (String db : new String[] { "vaccinedb", "hosdb", "citysdb" }) {
@@ -107,6 +109,7 @@ class StubService {
 	static {
 		plain("UploadOpinion", "Opinion");
 		plain("BabyRecipes", "age");
+		plain("UPDateGrowthRecord_new", "Content", "TranDate", "ImgName");
 	}
 
 	/** The reply text of a web method, or null when there is no such method. */
@@ -197,6 +200,20 @@ class StubService {
 			return ff(changePassword(p.get("mobile"), p.get("oldpass"), p.get("newpass")));
 		case "SearchNearHospital":
 			return StubClinics.near(data, p.get("longitude"), p.get("latitude"), p.get("area"));
+		case "SearchAllGrowthRecord_New_Info":
+			return growth.diary(p.get("mobile"), p.get("babynumber"), p.get("WriteTime"), p.get("Direction"), p.get("Count"));
+		case "UPDateGrowthRecord_new":
+			return growth.write(p.get("mobile"), p.get("Content"), p.get("TranDate"), p.get("ImgName"));
+		case "DeleteGrowthRecord_new":
+			return growth.delete(p.get("LocalImageName"));
+		case "SearchAllGrowthRecord_Weight":
+			return growth.measured(p.get("mobile"), p.get("babynumber"), "w");
+		case "SearchAllGrowthRecord_Height":
+			return growth.measured(p.get("mobile"), p.get("babynumber"), "h");
+		case "SearchGrowthRecord_HeightWeightList":
+			return growth.measurementList(p.get("mobile"), p.get("babynumber"), p.get("heightWeightId"), p.get("direction"), p.get("Count"));
+		case "ADDGrowthRecord_HeightWeight":
+			return growth.addMeasurement(p.get("mobile"), p.get("babynumber"), p.get("height"), p.get("weight"), p.get("writetime"));
 		default:
 			return community.call(method, p);
 		}
@@ -230,6 +247,8 @@ class StubService {
 	/** The picture for a path the data names (without ".jpg"), or null. */
 	synchronized byte[] image(String path) throws IOException, JSONException {
 		if (community.image(path) != null) return community.image(path);
+		byte[] photo = growth.photo(path);
+		if (photo != null) return photo;
 		if (!images.containsKey(path)) {
 			if (!namesImage(path)) return null;
 			images.put(path, StubFiles.jpeg(path));
