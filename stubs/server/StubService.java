@@ -31,7 +31,7 @@ class StubService {
 	private static final String[] BABY_KEYS = { "儿童编号", "儿童姓名", "出生日期", "性别", "儿童头像地址", "坐标",
 			"详细地址", "儿童身份证号", "母亲身份证号", "父亲身份证号", "母亲姓名", "父亲姓名" };
 
-	private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy/MM/dd");
+	static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy/MM/dd");
 
 	final JSONObject data;
 	/** mobile -> the verification code last sent to it */
@@ -44,12 +44,17 @@ class StubService {
 	private final StubVip vip = new StubVip(this);
 	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
+	private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
+	private final StubCommunity community;
 	private final SecureRandom random = new SecureRandom();
 	private final StubContent content;
+	private final StubGrowth growth;
 
 	StubService(File dataFile) throws IOException, JSONException {
 		data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
 		content = new StubContent(this, data);
+		community = new StubCommunity(data, uploads);
+		growth = new StubGrowth(data, uploads);
 		JSONObject update = data.getJSONObject("update");
 		files.put(update.getString("name") + ".apk", StubFiles.apk(update.getString("name"), update.getString("version")));
 		for (String db : new String[] { "vaccinedb", "hosdb", "citysdb" }) {
@@ -77,6 +82,10 @@ class StubService {
 		files.put(update.getString("name") + ".apk", StubFiles.apk(update.getString("name"), update.getString("version")));
 	}
 
+	synchronized void giveDose(String babyNumber, String vaccine, String day) throws JSONException {
+		new StubReserve(this).giveDose(babyNumber, vaccine, day);
+	}
+
 	synchronized boolean isPaid(String mobile) {
 		return paid.contains(mobile);
 	}
@@ -100,6 +109,7 @@ class StubService {
 	static {
 		plain("UploadOpinion", "Opinion");
 		plain("BabyRecipes", "age");
+		plain("UPDateGrowthRecord_new", "Content", "TranDate", "ImgName");
 	}
 
 	/** The reply text of a web method, or null when there is no such method. */
@@ -141,6 +151,31 @@ class StubService {
 			return content.vaccineKnowledgeList();
 		case "SearchVaccineKnowledge":
 			return content.vaccineKnowledge(p.get("VaccineKnowledgeId"));
+		case "GetVaInfoNewCode":
+			return new StubReserve(this).records(p.get("babynumber"));
+		case "MethVaccinesflow":
+			return new StubReserve(this).trace(p.get("regcode"));
+		// One method for comments on a board reply and for reviews of a given dose (by its code).
+		case "ADDCircleReview":
+			if (community.hasReply(p.get("CircleReply_Id"))) return community.call(method, p);
+			return "OK" + new StubReserve(this).addReview(p.get("Area"), p.get("ReviewMobile"), p.get("ReviewToMobile"), p.get("Content"), p.get("CircleReply_Id"));
+		case "SearchCircleReview":
+			if (community.hasReply(p.get("CircleReplyId"))) return community.call(method, p);
+			return new StubReserve(this).reviews(p.get("mobile"), p.get("CircleReplyId"), p.get("Count"));
+		case "GetCityListByArea":
+			return new StubReserve(this).districts(p.get("area"));
+		case "GetHospitalListByArea":
+			return new StubReserve(this).clinics(p.get("Cityid"));
+		case "GetHospitalInfoByArea":
+			return new StubReserve(this).clinic(p.get("hospitalid"));
+		case "GetBabyPreBacByPreDate":
+			return new StubReserve(this).dueBy(p.get("babynumber"), p.get("predate"));
+		case "RegisteredHospital":
+			return new StubReserve(this).book(p.get("area"), p.get("babynumber"), p.get("predate"), p.get("pretime"), p.get("hospitalid"));
+		case "GetBabyRegistered":
+			return new StubReserve(this).bookings(p.get("Mobile"));
+		case "CancelRegistered":
+			return new StubReserve(this).cancel(p.get("babynumber"), p.get("predate"));
 		case "SendTmpPassOnly":
 			return ff(sendCode(p.get("mobile")));
 		case "UserVCodeCheck":
@@ -169,8 +204,22 @@ class StubService {
 			return StubMyPages.updateBaby(this, p);
 		case "SearchNearHospital":
 			return StubClinics.near(data, p.get("longitude"), p.get("latitude"), p.get("area"));
+		case "SearchAllGrowthRecord_New_Info":
+			return growth.diary(p.get("mobile"), p.get("babynumber"), p.get("WriteTime"), p.get("Direction"), p.get("Count"));
+		case "UPDateGrowthRecord_new":
+			return growth.write(p.get("mobile"), p.get("Content"), p.get("TranDate"), p.get("ImgName"));
+		case "DeleteGrowthRecord_new":
+			return growth.delete(p.get("LocalImageName"));
+		case "SearchAllGrowthRecord_Weight":
+			return growth.measured(p.get("mobile"), p.get("babynumber"), "w");
+		case "SearchAllGrowthRecord_Height":
+			return growth.measured(p.get("mobile"), p.get("babynumber"), "h");
+		case "SearchGrowthRecord_HeightWeightList":
+			return growth.measurementList(p.get("mobile"), p.get("babynumber"), p.get("heightWeightId"), p.get("direction"), p.get("Count"));
+		case "ADDGrowthRecord_HeightWeight":
+			return growth.addMeasurement(p.get("mobile"), p.get("babynumber"), p.get("height"), p.get("weight"), p.get("writetime"));
 		default:
-			return null;
+			return community.call(method, p);
 		}
 	}
 
@@ -194,8 +243,16 @@ class StubService {
 		return files.get(name);
 	}
 
+	/** Keeps a file sent to upload.aspx under its name. */
+	synchronized void upload(String name, byte[] body) {
+		uploads.put(name, body);
+	}
+
 	/** The picture for a path the data names (without ".jpg"), or null. */
 	synchronized byte[] image(String path) throws IOException, JSONException {
+		if (community.image(path) != null) return community.image(path);
+		byte[] photo = growth.photo(path);
+		if (photo != null) return photo;
 		if (!images.containsKey(path)) {
 			if (!namesImage(path)) return null;
 			images.put(path, StubFiles.jpeg(path));
@@ -206,7 +263,7 @@ class StubService {
 	private boolean namesImage(String path) throws JSONException {
 		return find("accounts", "avatar", path) != null || find("babies", "儿童头像地址", path) != null
 				|| find("topics", "话题图片地址", path) != null || find("topics", "发布人头像", path) != null
-				|| content.namesImage(path);
+				|| content.namesImage(path) || community.namesImage(path);
 	}
 
 	private String loginNotice(String area) throws JSONException {
@@ -280,6 +337,7 @@ class StubService {
 			JSONObject topic = all.getJSONObject(i);
 			String topicArea = topic.optString("地区编号");
 			if (!topicArea.isEmpty() && !topicArea.equals(area)) continue;
+			if (topic.optString("推荐").equals("0")) continue;
 			JSONObject item = new JSONObject();
 			for (String key : keys) item.put(key, topic.optString(key));
 			JSONArray likes = topic.optJSONArray("likes");
@@ -335,8 +393,9 @@ class StubService {
 				.getJSONObject("message").getJSONArray("messagelist").getJSONObject(0);
 		if (next == null || next.optString("疫苗名称").isEmpty()) return "{message:{messagelist:[]}}";
 		String name = baby.optString("儿童姓名");
+		LocalDate day = LocalDate.now().plusDays(Long.parseLong(next.optString("info")));
 		return list("messagelist", new JSONObject().put("儿童编号", babyNumber).put("儿童姓名", name)
-				.put("疫苗名称", next.optString("疫苗名称"))
+				.put("疫苗名称", new StubReserve(this).dueDoses(babyNumber, day, day).toString())
 				.put("短信", name + "还有" + days + "天可接种" + next.optString("疫苗名称") + "。" + next.optString("提示")));
 	}
 
@@ -420,7 +479,7 @@ class StubService {
 	}
 
 	/** A date written yyyy/MM/dd or yyyy-MM-dd, with or without a time after it; null otherwise. */
-	private static LocalDate parseDay(String text) {
+	static LocalDate parseDay(String text) {
 		if (text == null || !text.trim().matches("\\d{4}[/-]\\d{1,2}[/-]\\d{1,2}( .*)?")) return null;
 		String[] parts = text.trim().split(" ")[0].split("[/-]");
 		try {
@@ -431,7 +490,7 @@ class StubService {
 	}
 
 	/** The reply shape the screens parse: {message:{<key>:[item]}} (keys unquoted, as the screens look for "{message"). */
-	private static String list(String key, JSONObject item) {
+	static String list(String key, JSONObject item) {
 		return "{message:{" + key + ":" + new JSONArray().put(item) + "}}";
 	}
 
