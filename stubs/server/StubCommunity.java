@@ -72,7 +72,9 @@ class StubCommunity {
 		case "ADDCircleReview":
 			return "OK" + addComment(p.get("ReviewMobile"), p.get("ReviewToMobile"), p.get("Content"), p.get("CircleReply_Id"));
 		case "SearchNewsListWithUrl":
-			return newsList(p.get("NewsId"), p.get("Direction"), p.get("Count"), p.get("Mobile"));
+			return newsList(p.get("NewsId"), p.get("Direction"), p.get("Count"), p.get("Mobile"), false);
+		case "SearchNewsFavorite":
+			return newsList(p.get("NewsId"), p.get("Direction"), p.get("Count"), p.get("Mobile"), true);
 		case "SearchNews":
 		case "SearchNewsByMobile":
 			JSONObject news = find("news", "Id", p.get("NewsId"));
@@ -245,9 +247,13 @@ class StubCommunity {
 		return "200";
 	}
 
-	private String newsList(String anchor, String direction, String count, String mobile) throws JSONException {
+	/** A page of the news, or of those the mobile's user collected, newest first. */
+	private String newsList(String anchor, String direction, String count, String mobile, boolean collected) throws JSONException {
 		List<JSONObject> all = new ArrayList<JSONObject>();
-		for (int i = 0; i < data.getJSONArray("news").length(); i++) all.add(data.getJSONArray("news").getJSONObject(i));
+		for (int i = 0; i < data.getJSONArray("news").length(); i++) {
+			JSONObject news = data.getJSONArray("news").getJSONObject(i);
+			if (!collected || contains(news.getJSONArray("favourites"), mobile)) all.add(news);
+		}
 		all.sort((a, b) -> Long.compare(id(b), id(a)));
 		JSONArray items = new JSONArray();
 		for (JSONObject news : page(all, anchor, direction, count)) items.put(newsItem(news, mobile));

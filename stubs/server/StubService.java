@@ -251,6 +251,10 @@ class StubService {
 	/** The picture for a path the data names (without ".jpg"), or null. */
 	synchronized byte[] image(String path) throws IOException, JSONException {
 		if (community.image(path) != null) return community.image(path);
+		// an avatar uploaded as "<mobile or baby number>.jpg" replaces the user's or baby's picture
+		if (path.matches("UploadFile/(UserHead|BabyHead)/\\d+") && uploads.containsKey(path.substring(path.lastIndexOf('/') + 1) + ".jpg")) {
+			return uploads.get(path.substring(path.lastIndexOf('/') + 1) + ".jpg");
+		}
 		byte[] photo = growth.photo(path);
 		if (photo != null) return photo;
 		if (!images.containsKey(path)) {

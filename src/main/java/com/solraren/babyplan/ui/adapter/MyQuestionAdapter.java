@@ -92,10 +92,10 @@ public class MyQuestionAdapter extends BaseAdapter {
 			holder.kefuContentView.setText(chatKefuStr);
 		}
 
-		// The avatar file is the first field (the name shown in the row) plus ".jpg" under
-		// avatarDirPath.
+		// The row is the user's own feedback: the avatar file is the user id plus ".jpg" under
+		// avatarDirPath, as the avatar is saved.
 		String path = AppConfig.avatarDirPath
-				+ ((NoteQuad) this.items.get(position)).getFirst() + ".jpg";
+				+ com.solraren.babyplan.annotation.application.MyApplication.getInstance().getUserId_2() + ".jpg";
 		// A missing file falls back to icon_requesthead. This also replaces any avatar left on a
 		// recycled row.
 		if (!(new File(path)).exists()) {

@@ -64,6 +64,20 @@ public class MyPagesJobsTest {
 		return Robolectric.buildActivity(screen, found[0]).setup().get();
 	}
 
+	/** Takes the camera from the screen's photo pop-up and leaves a picture where its intent points. */
+	static Intent shootWithCamera(android.app.Activity screen) throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.item_popupwindows_camera).performClick();
+		Intent camera = shadowOf(screen).getNextStartedActivity();
+		java.io.File shot = new java.io.File(((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+		shot.getParentFile().mkdirs();
+		android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(shot)) {
+			picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		return camera;
+	}
+
 	/** Calls a web method of the stand-in straight, as another client would, and returns its reply. */
 	static String call(String method, String... fields) throws Exception {
 		StringBuilder body = new StringBuilder();
@@ -159,5 +173,84 @@ public class MyPagesJobsTest {
 		Screens.waitFor(() -> write.isFinishing());
 		assertEquals("回复反馈成功", ShadowToast.getTextOfLatestToast());
 		Screens.waitFor(() -> Screens.texts(questions).contains("能否增加生长曲线导出"));
+	}
+
+	@Test
+	public void myAvatarFromTheCameraIsUploadedShownOnHomeAndKeptForTheNextLogin() throws Exception {
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		MainActivity home = LoginJobsTest.loginToHome();
+		home.findViewById(R.id.tv_username).performClick();
+		MyOwnInfoActivity info = (MyOwnInfoActivity) Screens.next(home);
+		info.findViewById(R.id.iv_mybaby_head).performClick();
+		Intent camera = shootWithCamera(info);
+		android.graphics.drawable.Drawable before = ((android.widget.ImageView) home.findViewById(R.id.iv_myinfo_head)).getDrawable();
+		shadowOf(info).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+		Screens.waitFor(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(((android.widget.ImageView) home.findViewById(R.id.iv_myinfo_head)).getDrawable() != before);
+
+		java.io.File avatar = new java.io.File(com.solraren.babyplan.utils.common.AppConfig.avatarDirPath + "13800000001.jpg");
+		byte[] uploaded = java.nio.file.Files.readAllBytes(avatar.toPath());
+		avatar.delete();
+		LoginJobsTest.loginToHome();
+		Screens.waitFor(() -> avatar.length() == uploaded.length);
+		org.junit.Assert.assertArrayEquals(uploaded, java.nio.file.Files.readAllBytes(avatar.toPath()));
+	}
+
+	@Test
+	public void myTopicsAreMineAndOpenTheTopic() throws Exception {
+		MainActivity home = LoginJobsTest.loginToHome();
+		home.findViewById(R.id.llyt_myowntalk).performClick();
+		MyArticleActivity mine = opened(MyArticleActivity.class);
+		Screens.waitFor(() -> mine.talks.size() > 0);
+		for (Object talk : mine.talks) {
+			assertEquals("13800000001", ((com.solraren.babyplan.ui.entity.ValueBag13) talk).getThird());
+		}
+		mine.listview.performItemClick(null, 1, 1);
+		com.solraren.babyplan.ui.bbs.ArticleReplyActivity topic = opened(com.solraren.babyplan.ui.bbs.ArticleReplyActivity.class);
+		Screens.waitFor(() -> Screens.texts(topic).contains(((com.solraren.babyplan.ui.entity.ValueBag13) mine.talks.get(0)).getSeventh()));
+	}
+
+	@Test
+	public void collectedNewsDropsAnArticleUncollectedFromItsPage() throws Exception {
+		MainActivity home = LoginJobsTest.loginToHome();
+		home.findViewById(R.id.llyt_mycollect).performClick();
+		MyNewsCollectActivity collected = opened(MyNewsCollectActivity.class);
+		Screens.waitFor(() -> collected.newsList.size() == 1);
+		assertEquals("2009", ((com.solraren.babyplan.ui.entity.NewsEntity) collected.newsList.get(0)).getId());
+
+		collected.listView.performItemClick(null, 0, 0);
+		Intent toPage = shadowOf(collected).getNextStartedActivity();
+		com.solraren.babyplan.ui.dailynews.DailyNewsWebActivity page = Robolectric.buildActivity(
+				com.solraren.babyplan.ui.dailynews.DailyNewsWebActivity.class, toPage).setup().get();
+		TextView label = (TextView) page.findViewById(R.id.tv_title_shoucang);
+		label.performClick();
+		Screens.waitFor(() -> label.getText().toString().equals("收藏"));
+		shadowOf(collected).receiveResult(toPage, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+		assertEquals(0, collected.newsList.size());
+		assertFalse(call("SearchNewsFavorite", "NewsId", "0", "Direction", "0", "Count", "5", "Mobile", "13800000001").contains("2009"));
+	}
+
+	@Test
+	public void aBabysAvatarFromTheCameraIsUploadedAndShownOnHome() throws Exception {
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		MainActivity home = LoginJobsTest.loginToHome();
+		android.view.ViewGroup faces = (android.view.ViewGroup) home.findViewById(R.id.llyt_mybabyface);
+		android.view.View faceBefore = faces.getChildAt(0);
+		home.findViewById(R.id.llyt_mybaby).performClick();
+		MyBabyActivity babies = opened(MyBabyActivity.class);
+		ListView list = (ListView) babies.findViewById(R.id.listview_babylist);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		MyBabyInfoActivity record = (MyBabyInfoActivity) Screens.next(babies);
+		record.findViewById(R.id.iv_babyImage).performClick();
+		Intent camera = shootWithCamera(record);
+		shadowOf(record).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+		Screens.waitFor(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		// home builds its baby faces again from the new picture
+		assertTrue(faces.getChildAt(0) != faceBefore);
+		// the stand-in serves it as the baby's picture from now on
+		byte[] saved = java.nio.file.Files.readAllBytes(new java.io.File(com.solraren.babyplan.utils.common.AppConfig.avatarDirPath + "130900260520.jpg").toPath());
+		try (java.io.InputStream served = new java.net.URL("http://server.example/UploadFile/BabyHead/130900260520.jpg").openStream()) {
+			org.junit.Assert.assertArrayEquals(saved, served.readAllBytes());
+		}
 	}
 }
