@@ -398,8 +398,11 @@ class StubService {
 		if (next == null || next.optString("疫苗名称").isEmpty()) return "{message:{messagelist:[]}}";
 		String name = baby.optString("儿童姓名");
 		LocalDate day = LocalDate.now().plusDays(Long.parseLong(next.optString("info")));
+		JSONArray doses = new StubReserve(this).dueDoses(babyNumber, day, day);
+		// No reminder when the clinic has already given every dose due that day.
+		if (doses.length() == 0) return "{message:{messagelist:[]}}";
 		return list("messagelist", new JSONObject().put("儿童编号", babyNumber).put("儿童姓名", name)
-				.put("疫苗名称", new StubReserve(this).dueDoses(babyNumber, day, day).toString())
+				.put("疫苗名称", doses.toString())
 				.put("短信", name + "还有" + days + "天可接种" + next.optString("疫苗名称") + "。" + next.optString("提示")));
 	}
 

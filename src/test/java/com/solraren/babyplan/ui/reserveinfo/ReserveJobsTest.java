@@ -196,7 +196,6 @@ public class ReserveJobsTest {
 
 	@Test
 	public void reminderShowsItsDosesAndOpensTheVaccineOrSaysThereIsNoInformation() throws Exception {
-		android.database.sqlite.SQLiteDatabase library = useVaccineLibrary("");
 		MainActivity home = LoginJobsTest.loginToHome();
 		Screens.waitFor(() -> home.findViewById(R.id.llyt_reserve).getVisibility() == View.VISIBLE);
 		home.findViewById(R.id.llyt_reserve).performClick();
@@ -210,11 +209,12 @@ public class ReserveJobsTest {
 		// A row shows the dose, then its vaccine in brackets.
 		String vaccine = Screens.texts(rows.getChildAt(0)).get(1).replaceAll("[()]", "");
 
-		library.execSQL("update vaccine set alias_name = ?", new Object[] { vaccine });
+		// The shipped vaccine.db holds it; a library without it has no information.
 		rows.getChildAt(0).performClick();
-		started(VaccineInfoActivity.class);
-		library.execSQL("delete from vaccine");
-		rows.getChildAt(0).performClick();
+		assertTrue(Screens.texts(opened(VaccineInfoActivity.class)).contains(vaccine));
+		useVaccineLibrary("白破疫苗");
+		home.findViewById(R.id.llyt_reserve).performClick();
+		opened(ReserveInfoActivity.class).vaccineContainer.getChildAt(0).performClick();
 		assertEquals("暂无疫苗信息", ShadowToast.getTextOfLatestToast());
 	}
 

@@ -14,13 +14,11 @@ import android.widget.ListView;
 
 import com.solraren.babyplan.R;
 import com.solraren.babyplan.Screens;
-import com.solraren.babyplan.annotation.application.MyApplication;
 import com.solraren.babyplan.ui.entity.ValueBag12;
 import com.solraren.babyplan.ui.findhospital.FindPositonAndHosActivity;
 import com.solraren.babyplan.ui.main.MainActivity;
 import com.solraren.babyplan.ui.main.my.VIPActivity;
 import com.solraren.babyplan.ui.splash.LoginJobsTest;
-import com.solraren.babyplan.ui.vaccinepool.Vaccine;
 import com.solraren.babyplan.ui.vaccinepool.VaccineInfoActivity;
 import com.solraren.babyplan.utils.common.DatabaseHolder;
 
@@ -46,12 +44,9 @@ public class RecordsJobsTest {
 
 	private static final String LELE = "130900260520";
 
-	private MyApplication app;
-
 	@Before
 	public void startServer() throws Exception {
 		StubServer.start();
-		app = (MyApplication) RuntimeEnvironment.getApplication();
 		Screens.forgetControllerActivity();
 	}
 
@@ -162,7 +157,8 @@ public class RecordsJobsTest {
 	@Test
 	public void detailsShowTheDoseAndOpenTheVaccineOrSayThereIsNoInformation() throws Exception {
 		StubServer.setPaid("13800000001", true);
-		useVaccineLibrary("乙肝疫苗");
+		// The shipped vaccine.db holds 乙肝疫苗 and no 白破疫苗.
+		StubServer.giveDose(LELE, "白破疫苗", "2026/11/20");
 		VaccineRecordMainActivity records = openRecords();
 		VaccinationRecordInfoActivity details = openDetails(records, "乙肝疫苗", 1);
 		String texts = Screens.texts(details).toString();
@@ -170,10 +166,9 @@ public class RecordsJobsTest {
 			assertTrue(texts.contains(field));
 		}
 		details.findViewById(R.id.llyt_bottominfo).performClick();
-		started(VaccineInfoActivity.class);
-		assertEquals("乙肝疫苗", ((Vaccine) app.getValue("vaccine")).getShortName());
+		assertTrue(Screens.texts(opened(VaccineInfoActivity.class)).contains("重组乙型肝炎疫苗"));
 
-		VaccinationRecordInfoActivity unknown = openDetails(records, "卡介苗", 1);
+		VaccinationRecordInfoActivity unknown = openDetails(records, "白破疫苗", 1);
 		unknown.findViewById(R.id.llyt_bottominfo).performClick();
 		assertEquals("暂无疫苗信息", ShadowToast.getTextOfLatestToast());
 		// A due dose has no details yet.
