@@ -84,7 +84,8 @@ public class ShareMainBoardActivity extends BaseActivity implements View.OnClick
         title = intent.getStringExtra("title");
         content = intent.getStringExtra("content");
         imgUrl = intent.getStringExtra("imgurl");
-        // 分享的图片在后台线程下载，作为微博配图和微信缩略图
+        // 分享的图片在后台线程下载，作为微博配图和微信缩略图；上一次分享的图片不再使用
+        application.setmDrawable(null);
         if (imgUrl != null && !imgUrl.isEmpty()) {
             new Thread(new ShareImageRunnable(this, imgUrl)).start();
         }

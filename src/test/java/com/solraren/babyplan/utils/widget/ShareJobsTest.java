@@ -1,6 +1,7 @@
 package com.solraren.babyplan.utils.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,16 @@ public class ShareJobsTest {
 	public void weChatGetsTheMessageWithItsThumbnailForFriendsAndMoments() {
 		assertEquals(0, sentToWeChat(R.id.btn_share_to_wechat).getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
 		assertEquals(1, sentToWeChat(R.id.btn_share_to_wxcircle).getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+	}
+
+	@Test
+	public void shareWithoutAPictureSendsNoneFromAnEarlierShare() {
+		Intent intent = new Intent(share, ShareMainBoardActivity.class).putExtra("title", "悦悦的成长日记").putExtra("content", "悦悦两岁了");
+		ShareMainBoardActivity next = Robolectric.buildActivity(ShareMainBoardActivity.class, intent).setup().get();
+		next.findViewById(R.id.btn_share_to_wechat).performClick();
+		Intent[] sent = new Intent[1];
+		Screens.waitFor(() -> (sent[0] = shadowOf(next).getNextStartedActivity()) != null);
+		assertNull(sent[0].getByteArrayExtra("_wxobject_thumbdata"));
 	}
 
 	@Test
