@@ -79,7 +79,7 @@ public class MyPagesJobsTest {
 	}
 
 	/** Calls a web method of the stand-in straight, as another client would, and returns its reply. */
-	static String call(String method, String... fields) throws Exception {
+	public static String call(String method, String... fields) throws Exception {
 		StringBuilder body = new StringBuilder();
 		for (int i = 0; i < fields.length; i += 2) {
 			body.append(i == 0 ? "" : "&").append(fields[i]).append('=')

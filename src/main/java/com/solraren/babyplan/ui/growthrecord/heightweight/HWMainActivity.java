@@ -295,8 +295,13 @@ public class HWMainActivity extends BaseActivity implements
 
 	@Override
 	public void onRefresh() {
-		// A pull-to-refresh sends no request; it only clears the spinner.
-		refreshLayout.setRefreshing(false);
+		// A pull-to-refresh loads the first page again, as the refresh icon does; it is sent with
+		// the refresh direction, so finishRefresh stops the spinner when the answer comes.
+		records.clear();
+		adapter.notifyDataSetChanged();
+		requestHwList(application.getUserId_2(),
+				application.getBabyNums().get(babyIndex), "0", refreshFlag, pageSize + "",
+				false);
 	}
 
 	@Override

@@ -1,7 +1,10 @@
 package com.solraren.babyplan.ui.growthrecord.tree;
 
+import com.solraren.babyplan.ui.entity.GrowthRecordEntity;
+
 /**
- * Holds the activity so its refresh layout can be finished whenever this runs.
+ * Asks for the entries newer than the first one shown (direction "0" puts them at the top); the
+ * answer closes the refresh layout.
  */
 class GrowingDiaryRefresher implements Runnable {
 	final GrowingDiaryActivity activity;
@@ -12,6 +15,7 @@ class GrowingDiaryRefresher implements Runnable {
 
 	@Override
 	public void run() {
-		activity.refreshLayout.refreshFinish(0);
+		String newest = activity.entities.isEmpty() ? "0" : ((GrowthRecordEntity) activity.entities.get(0)).getStepId();
+		activity.requestGrowthRecords(activity.application.getUserId_2(), (String) activity.application.getBabyNums().get(activity.babyIndex), "1", newest, "0", 10, false);
 	}
 }

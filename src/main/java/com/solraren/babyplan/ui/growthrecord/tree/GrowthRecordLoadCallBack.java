@@ -45,6 +45,7 @@ class GrowthRecordLoadCallBack extends RequestCallBack {
             e.printStackTrace();
         } finally {
             this.activity.listView.finishLoading();
+            this.activity.refreshLayout.refreshFinish(0);
             this.activity.progressDialog.dismiss();
         }
 
@@ -54,6 +55,7 @@ class GrowthRecordLoadCallBack extends RequestCallBack {
     public void onFailure(HttpException e, String s) {
         this.activity.progressDialog.dismiss();
         this.activity.listView.finishLoading();
+        this.activity.refreshLayout.refreshFinish(1);
     }
 
 

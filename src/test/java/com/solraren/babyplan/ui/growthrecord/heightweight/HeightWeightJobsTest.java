@@ -21,6 +21,10 @@ import com.solraren.babyplan.Screens;
 import com.solraren.babyplan.ui.entity.LabelQuad;
 import com.solraren.babyplan.ui.growthrecord.tree.DiaryJobsTest;
 import com.solraren.babyplan.ui.growthrecord.tree.GrowingDiaryActivity;
+import com.solraren.babyplan.ui.my.MyPagesJobsTest;
+import com.solraren.babyplan.ui.splash.LoginActivity;
+import com.solraren.babyplan.ui.splash.LoginJobsTest;
+import com.solraren.babyplan.utils.common.AppConfig;
 import com.solraren.babyplan.utils.common.AppUtils;
 
 import org.junit.After;
@@ -156,6 +160,26 @@ public class HeightWeightJobsTest {
 		assertEquals("9.10", tap(hw.findViewById(R.id.rlyt_newcontainer), hw.chart, months("2026/05/20", "2026/12/10"), 9.1));
 	}
 
+	@Test
+	public void chartWithNoMeasurementsShowsTheCurvesAlone() throws Exception {
+		// 13800000002's baby 赵小禾, a girl, once bound and with a nickname set, has no measurements
+		MyPagesJobsTest.call("NoBaby", "mobile", "13800000002", "area", "1309");
+		MyPagesJobsTest.call("ChangeNickName", "mobile", "13800000002", "newNickName", "小禾妈妈");
+		LoginActivity login = LoginJobsTest.loginAs("13800000002", "654321");
+		Screens.waitFor(() -> login.isFinishing());
+		Screens.next(login).findViewById(R.id.llyt_mybaby_c).performClick();
+		DiaryJobsTest.open(GrowingDiaryActivity.class).findViewById(R.id.llyt_addhw).performClick();
+		NewHWMainActivity hw = DiaryJobsTest.open(NewHWMainActivity.class);
+		Screens.waitFor(() -> hw.chart != null && !hw.loadingDialog.isShowing());
+		ViewGroup container = hw.findViewById(R.id.rlyt_newcontainer);
+		assertEquals("17.84", tap(container, hw.chart, 60, AppConfig.girlWeightPercentiles[2][19]));
+
+		org.achartengine.a.c weightChart = hw.chart;
+		hw.rightTab.performClick();
+		Screens.waitFor(() -> hw.chart != weightChart && !hw.loadingDialog.isShowing());
+		assertEquals("109.80", tap(container, hw.chart, 60, AppConfig.girlHeightPercentiles[2][19]));
+	}
+
 	static HWMainActivity openList() throws Exception {
 		NewHWMainActivity chart = openChart();
 		chart.findViewById(R.id.llyt_bottom).performClick();
@@ -179,11 +203,15 @@ public class HeightWeightJobsTest {
 		Screens.waitFor(() -> list.records.size() == 11);
 		assertEquals("2026/05/21", list.records.get(10).getFourth());
 
+		// a measurement stored meanwhile from another phone shows on top after a refresh
+		MyPagesJobsTest.call("ADDGrowthRecord_HeightWeight", "area", "1309", "mobile", "13800000001", "babynumber", "130900260520",
+				"height", "70.5", "weight", "8.6", "writetime", "2026-12-01");
 		((android.widget.ListView) list.findViewById(R.id.lv_hws)).setSelection(0);
 		Screens.idleFor(100);
 		pull(swipe, 10, 400);
-		Screens.idleFor(100);
-		assertEquals(11, list.records.size());
+		Screens.waitFor(() -> list.records.size() == 10);
+		assertEquals("2026/12/01", list.records.get(0).getFourth());
+		assertEquals("2026/11/20", list.records.get(1).getFourth());
 
 		list.babyFaceLayout.getChildAt(1).performClick();
 		Screens.waitFor(() -> list.records.size() == 2);

@@ -35,12 +35,15 @@ import com.solraren.babyplan.ui.growthrecord.WriteGrowthRecordActivity;
 import com.solraren.babyplan.ui.main.MainActivity;
 import com.solraren.babyplan.ui.splash.LoginJobsTest;
 import com.solraren.babyplan.utils.common.AppConfig;
+import com.solraren.babyplan.utils.common.AppUtils;
 import com.solraren.babyplan.utils.widget.ShareMainBoardActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -130,13 +133,22 @@ public class DiaryJobsTest {
 		Screens.waitFor(() -> diary.entities.size() == 12);
 		assertEquals("今天出院回家了", entry(diary, 11).getContent());
 
+		// an entry written meanwhile on another phone of the account shows on top after a refresh
+		HttpURLConnection elsewhere = (HttpURLConnection) new URL("http://records.example/service.asmx/UPDateGrowthRecord_new").openConnection();
+		elsewhere.setDoOutput(true);
+		elsewhere.getOutputStream().write(("mobile=" + URLEncoder.encode(AppUtils.encryptParam("13800000001"), "UTF-8")
+				+ "&Content=" + URLEncoder.encode("乐乐会翻身了", "UTF-8") + "&TranDate=2026/12/17%2008:00:00"
+				+ "&ImgName=" + "5" + "13800000001" + "130900260520" + "20261217080000" + "9").getBytes("UTF-8"));
+		assertTrue(new String(elsewhere.getInputStream().readAllBytes(), "UTF-8").contains(">200<"));
 		touch(diary.refreshLayout, MotionEvent.ACTION_DOWN, 10);
 		touch(diary.refreshLayout, MotionEvent.ACTION_MOVE, 400);
 		touch(diary.refreshLayout, MotionEvent.ACTION_MOVE, 800);
 		touch(diary.refreshLayout, MotionEvent.ACTION_UP, 800);
 		assertTrue(Screens.texts(diary.refreshLayout).contains("正在刷新..."));
 		Screens.idleFor(3000);
-		assertTrue(Screens.texts(diary.refreshLayout).contains("刷新成功"));
+		Screens.waitFor(() -> Screens.texts(diary.refreshLayout).contains("刷新成功"));
+		assertEquals(13, diary.entities.size());
+		assertEquals("乐乐会翻身了", entry(diary, 0).getContent());
 
 		// the floating menu: the babies' buttons, then the main button
 		int buttons = diary.containerLayout.getChildCount();
