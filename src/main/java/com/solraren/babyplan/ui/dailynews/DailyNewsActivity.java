@@ -174,6 +174,10 @@ public class DailyNewsActivity extends BaseActivity implements AdapterView.OnIte
     public void openNewsDetail(AdapterView<?> parent, View view, int position, long id) {
         // 保存当前选中的新闻
         // position - 1 -- 注意：去除了第一个item
+        // 第一行是广告轮播，它的页面自己响应点击
+        if (position == 0) {
+            return;
+        }
         NewsEntity news = (NewsEntity) newsList.get(position - 1);
         // 没有网址的资讯是原生文章，按编号在详情页显示
         if (news.getUrl().isEmpty()) {

@@ -161,6 +161,8 @@ public class MyOwnInfoActivity extends BaseActivity{
 	 */
 	final void uploadNickname(String mobile,String newNickName){
 		
+		// The name sent is the one stored on success.
+		nickname = newNickName;
 		// The request (url and params) travels as message 102 through the controller's handler.
 		Message message = handler.obtainMessage();
 		RequestParams params = new RequestParams();

@@ -105,6 +105,8 @@ public class NewsJobsTest {
 	@Test
 	public void rowAndBannerOpenTheirPageAndBackStepsThroughHistory() throws Exception {
 		DailyNewsActivity news = openNews(guestHome());
+		// A tap on the banner row beside its pages opens nothing.
+		news.listView.performItemClick(null, 0, 0);
 		news.listView.performItemClick(null, 1, 1);
 		DailyNewsWebActivity web = CommunityJobsTest.opened(DailyNewsWebActivity.class);
 		assertEquals("http://app-server.example/news/2009.html", shadowOf(web.webView).getLastLoadedUrl());

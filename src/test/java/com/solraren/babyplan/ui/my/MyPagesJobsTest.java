@@ -121,6 +121,33 @@ public class MyPagesJobsTest {
 	}
 
 	@Test
+	public void aSavedNicknameShowsOnHomeAndAChosenOneReplacesIt() throws Exception {
+		MainActivity home = LoginJobsTest.loginToHome();
+		TextView name = (TextView) home.findViewById(R.id.tv_username);
+		home.findViewById(R.id.tv_username).performClick();
+		Intent toInfo = shadowOf(home).getNextStartedActivity();
+		MyOwnInfoActivity info = Robolectric.buildActivity(MyOwnInfoActivity.class, toInfo).setup().get();
+		info.findViewById(R.id.tv_savemyinfo).performClick();
+		Screens.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+		shadowOf(home).receiveResult(toInfo, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+		assertEquals("乐乐妈妈", name.getText().toString());
+
+		info.findViewById(R.id.tv_myname).performClick();
+		Intent toFamily = shadowOf(info).getNextStartedActivity();
+		FamilyMemberActivity family = Robolectric.buildActivity(FamilyMemberActivity.class, toFamily).setup().get();
+		((android.view.ViewGroup) family.findViewById(R.id.llyt_mybabyface)).getChildAt(1).performClick();
+		Screens.idleFor(100);
+		((GridView) family.findViewById(R.id.gridView_familymember)).performItemClick(null, 0, 0);
+		family.findViewById(R.id.tv_ok).performClick();
+		ShadowToast.reset();
+		shadowOf(info).receiveResult(toFamily, shadowOf(family).getResultCode(), shadowOf(family).getResultIntent());
+		Screens.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+		shadowOf(home).receiveResult(toInfo, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+		assertEquals("王悦悦的爸爸", name.getText().toString());
+		assertEquals("王悦悦的爸爸", app.getUserNicheng());
+	}
+
+	@Test
 	public void aBabysRecordIsEditedCheckedAndReadBackAtTheNextLogin() throws Exception {
 		MainActivity home = LoginJobsTest.loginToHome();
 		home.findViewById(R.id.llyt_mybaby).performClick();
