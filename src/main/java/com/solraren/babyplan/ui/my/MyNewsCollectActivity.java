@@ -130,6 +130,12 @@ public class MyNewsCollectActivity extends BaseActivity implements OnRefreshList
 		
 		// The position is kept so the entry can be removed when the detail screen returns.
 		clickedPosition = position;
+		// 没有网址的资讯是原生文章，按编号在详情页显示
+		if (((NewsEntity) newsList.get(position)).getUrl().isEmpty()) {
+			application.addValue("newsId", ((NewsEntity) newsList.get(position)).getNewsId());
+			startActivityForResult(new Intent(this, com.solraren.babyplan.ui.dailynews.DailyNewsInfoActivity.class), 111);
+			return;
+		}
 		// The whole entity is passed through application under the key "url", not just its link.
 		application.addValue("url", newsList.get(position));
 

@@ -239,13 +239,19 @@ public class MyPagesJobsTest {
 
 	@Test
 	public void collectedNewsDropsAnArticleUncollectedFromItsPage() throws Exception {
+		call("NewsFavoriteAdd", "Mobile", "13800000001", "NewsId", "2008");
 		MainActivity home = LoginJobsTest.loginToHome();
 		home.findViewById(R.id.llyt_mycollect).performClick();
 		MyNewsCollectActivity collected = opened(MyNewsCollectActivity.class);
-		Screens.waitFor(() -> collected.newsList.size() == 1);
-		assertEquals("2009", ((com.solraren.babyplan.ui.entity.NewsEntity) collected.newsList.get(0)).getId());
-
+		Screens.waitFor(() -> collected.newsList.size() == 2);
+		assertEquals("2008", ((com.solraren.babyplan.ui.entity.NewsEntity) collected.newsList.get(0)).getId());
+		assertEquals("2009", ((com.solraren.babyplan.ui.entity.NewsEntity) collected.newsList.get(1)).getId());
+		// An article with no web page opens on the native article screen.
 		collected.listView.performItemClick(null, 0, 0);
+		assertEquals(com.solraren.babyplan.ui.dailynews.DailyNewsInfoActivity.class.getName(),
+				shadowOf(collected).getNextStartedActivity().getComponent().getClassName());
+
+		collected.listView.performItemClick(null, 1, 1);
 		Intent toPage = shadowOf(collected).getNextStartedActivity();
 		com.solraren.babyplan.ui.dailynews.DailyNewsWebActivity page = Robolectric.buildActivity(
 				com.solraren.babyplan.ui.dailynews.DailyNewsWebActivity.class, toPage).setup().get();
@@ -253,7 +259,7 @@ public class MyPagesJobsTest {
 		label.performClick();
 		Screens.waitFor(() -> label.getText().toString().equals("收藏"));
 		shadowOf(collected).receiveResult(toPage, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-		assertEquals(0, collected.newsList.size());
+		assertEquals(1, collected.newsList.size());
 		assertFalse(call("SearchNewsFavorite", "NewsId", "0", "Direction", "0", "Count", "5", "Mobile", "13800000001").contains("2009"));
 	}
 
