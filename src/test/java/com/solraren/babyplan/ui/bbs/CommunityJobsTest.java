@@ -268,6 +268,11 @@ public class CommunityJobsTest {
 		WriteArticleActivity again = opened(WriteArticleActivity.class);
 		Screens.waitFor(() -> again.talkEntities.size() == 3);
 		assertEquals("喂养辅食", again.talkTitle.getText().toString());
+		// Another category is chosen from the title's grid.
+		again.findViewById(R.id.rlyt_title_talkname).performClick();
+		again.talkGrid.performItemClick(null, 2, 2);
+		assertEquals("疫苗接种", again.talkTitle.getText().toString());
+		assertEquals("3", again.circleId);
 	}
 
 	@Test
