@@ -264,7 +264,7 @@ public class MyPagesJobsTest {
 	}
 
 	@Test
-	public void aBabysAvatarFromTheCameraIsUploadedAndShownOnHome() throws Exception {
+	public void aBabysAvatarFromTheAlbumIsUploadedAndShownOnHome() throws Exception {
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		MainActivity home = LoginJobsTest.loginToHome();
 		android.view.ViewGroup faces = (android.view.ViewGroup) home.findViewById(R.id.llyt_mybabyface);
@@ -275,8 +275,16 @@ public class MyPagesJobsTest {
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		MyBabyInfoActivity record = (MyBabyInfoActivity) Screens.next(babies);
 		record.findViewById(R.id.iv_babyImage).performClick();
-		Intent camera = shootWithCamera(record);
-		shadowOf(record).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+		// this time from the album
+		java.io.File picked = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+			android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.item_popupwindows_Photo).performClick();
+		Intent album = shadowOf(record).getNextStartedActivity();
+		assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+		shadowOf(record).receiveResult(album, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
 		Screens.waitFor(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
 		// home builds its baby faces again from the new picture
 		assertTrue(faces.getChildAt(0) != faceBefore);
