@@ -121,6 +121,33 @@ public class MyPagesJobsTest {
 	}
 
 	@Test
+	public void aSavedNicknameShowsOnHomeAndAChosenOneReplacesIt() throws Exception {
+		MainActivity home = LoginJobsTest.loginToHome();
+		TextView name = (TextView) home.findViewById(R.id.tv_username);
+		home.findViewById(R.id.tv_username).performClick();
+		Intent toInfo = shadowOf(home).getNextStartedActivity();
+		MyOwnInfoActivity info = Robolectric.buildActivity(MyOwnInfoActivity.class, toInfo).setup().get();
+		info.findViewById(R.id.tv_savemyinfo).performClick();
+		Screens.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+		shadowOf(home).receiveResult(toInfo, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+		assertEquals("乐乐妈妈", name.getText().toString());
+
+		info.findViewById(R.id.tv_myname).performClick();
+		Intent toFamily = shadowOf(info).getNextStartedActivity();
+		FamilyMemberActivity family = Robolectric.buildActivity(FamilyMemberActivity.class, toFamily).setup().get();
+		((android.view.ViewGroup) family.findViewById(R.id.llyt_mybabyface)).getChildAt(1).performClick();
+		Screens.idleFor(100);
+		((GridView) family.findViewById(R.id.gridView_familymember)).performItemClick(null, 0, 0);
+		family.findViewById(R.id.tv_ok).performClick();
+		ShadowToast.reset();
+		shadowOf(info).receiveResult(toFamily, shadowOf(family).getResultCode(), shadowOf(family).getResultIntent());
+		Screens.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+		shadowOf(home).receiveResult(toInfo, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+		assertEquals("王悦悦的爸爸", name.getText().toString());
+		assertEquals("王悦悦的爸爸", app.getUserNicheng());
+	}
+
+	@Test
 	public void aBabysRecordIsEditedCheckedAndReadBackAtTheNextLogin() throws Exception {
 		MainActivity home = LoginJobsTest.loginToHome();
 		home.findViewById(R.id.llyt_mybaby).performClick();
@@ -212,13 +239,19 @@ public class MyPagesJobsTest {
 
 	@Test
 	public void collectedNewsDropsAnArticleUncollectedFromItsPage() throws Exception {
+		call("NewsFavoriteAdd", "Mobile", "13800000001", "NewsId", "2008");
 		MainActivity home = LoginJobsTest.loginToHome();
 		home.findViewById(R.id.llyt_mycollect).performClick();
 		MyNewsCollectActivity collected = opened(MyNewsCollectActivity.class);
-		Screens.waitFor(() -> collected.newsList.size() == 1);
-		assertEquals("2009", ((com.solraren.babyplan.ui.entity.NewsEntity) collected.newsList.get(0)).getId());
-
+		Screens.waitFor(() -> collected.newsList.size() == 2);
+		assertEquals("2008", ((com.solraren.babyplan.ui.entity.NewsEntity) collected.newsList.get(0)).getId());
+		assertEquals("2009", ((com.solraren.babyplan.ui.entity.NewsEntity) collected.newsList.get(1)).getId());
+		// An article with no web page opens on the native article screen.
 		collected.listView.performItemClick(null, 0, 0);
+		assertEquals(com.solraren.babyplan.ui.dailynews.DailyNewsInfoActivity.class.getName(),
+				shadowOf(collected).getNextStartedActivity().getComponent().getClassName());
+
+		collected.listView.performItemClick(null, 1, 1);
 		Intent toPage = shadowOf(collected).getNextStartedActivity();
 		com.solraren.babyplan.ui.dailynews.DailyNewsWebActivity page = Robolectric.buildActivity(
 				com.solraren.babyplan.ui.dailynews.DailyNewsWebActivity.class, toPage).setup().get();
@@ -226,12 +259,12 @@ public class MyPagesJobsTest {
 		label.performClick();
 		Screens.waitFor(() -> label.getText().toString().equals("收藏"));
 		shadowOf(collected).receiveResult(toPage, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-		assertEquals(0, collected.newsList.size());
+		assertEquals(1, collected.newsList.size());
 		assertFalse(call("SearchNewsFavorite", "NewsId", "0", "Direction", "0", "Count", "5", "Mobile", "13800000001").contains("2009"));
 	}
 
 	@Test
-	public void aBabysAvatarFromTheCameraIsUploadedAndShownOnHome() throws Exception {
+	public void aBabysAvatarFromTheAlbumIsUploadedAndShownOnHome() throws Exception {
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		MainActivity home = LoginJobsTest.loginToHome();
 		android.view.ViewGroup faces = (android.view.ViewGroup) home.findViewById(R.id.llyt_mybabyface);
@@ -242,8 +275,16 @@ public class MyPagesJobsTest {
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		MyBabyInfoActivity record = (MyBabyInfoActivity) Screens.next(babies);
 		record.findViewById(R.id.iv_babyImage).performClick();
-		Intent camera = shootWithCamera(record);
-		shadowOf(record).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+		// this time from the album
+		java.io.File picked = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+			android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.item_popupwindows_Photo).performClick();
+		Intent album = shadowOf(record).getNextStartedActivity();
+		assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+		shadowOf(record).receiveResult(album, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
 		Screens.waitFor(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
 		// home builds its baby faces again from the new picture
 		assertTrue(faces.getChildAt(0) != faceBefore);
