@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.solraren.babyplan.utils.common.AppUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -19,10 +21,12 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Test support: runs the main looper while the app's background requests finish, follows the
- * activities the app starts, and reads or saves what a screen shows.
+ * activities the app starts, calls the server stand-in straight, and reads or saves what a screen
+ * shows.
  */
 public final class Screens {
 
@@ -74,6 +78,54 @@ public final class Screens {
 		}
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/**
+	 * Waits for the app to start a screen of the given class (through the controller or not), takes
+	 * the started intents off the list up to it and returns its intent.
+	 */
+	public static Intent started(Class<?> screen) {
+		Intent[] found = new Intent[1];
+		waitFor(() -> {
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next != null && next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+				found[0] = next;
+			}
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
+	/** The same for an intent with the given action (a camera, a browser). */
+	public static Intent startedAction(String action) {
+		Intent[] found = new Intent[1];
+		waitFor(() -> {
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next != null && action.equals(next.getAction())) {
+				found[0] = next;
+			}
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
+	/** The started screen of the given class, as {@link #started}, created and shown. */
+	public static <T extends Activity> T opened(Class<T> screen) {
+		return Robolectric.buildActivity(screen, started(screen)).setup().get();
+	}
+
+	/** Calls a web method of the stand-in straight, as another client would, and returns its reply. */
+	public static String call(String method, String... fields) throws Exception {
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i < fields.length; i += 2) {
+			body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
+					.append(java.net.URLEncoder.encode(AppUtils.encryptParam(fields[i + 1]), "UTF-8"));
+		}
+		java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
+				"http://server.example/service.asmx/" + method).openConnection();
+		connection.setDoOutput(true);
+		connection.getOutputStream().write(body.toString().getBytes("UTF-8"));
+		return new String(connection.getInputStream().readAllBytes(), "UTF-8");
 	}
 
 	/** The texts of the shown text views under the view, in layout order. */

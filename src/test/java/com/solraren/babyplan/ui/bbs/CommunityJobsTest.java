@@ -1,5 +1,7 @@
 package com.solraren.babyplan.ui.bbs;
 
+import static com.solraren.babyplan.Screens.opened;
+import static com.solraren.babyplan.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,13 +26,11 @@ import com.solraren.babyplan.ui.main.yuer.YuerActivity;
 import com.solraren.babyplan.ui.my.MyArticleActivity;
 import com.solraren.babyplan.ui.splash.LoginActivity;
 import com.solraren.babyplan.ui.splash.LoginJobsTest;
-import com.solraren.babyplan.utils.common.AppUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,24 +59,6 @@ public class CommunityJobsTest {
 	@After
 	public void stopServer() {
 		StubServer.stop();
-	}
-
-	/** Builds the next started screen of the given class, skipping others started before it. */
-	public static <T extends Activity> T opened(Class<T> screen) {
-		return Robolectric.buildActivity(screen, started(screen)).setup().get();
-	}
-
-	/** The intent of the next started screen of the given class, skipping others started before it. */
-	public static Intent started(Class<?> screen) {
-		Intent[] found = new Intent[1];
-		Screens.waitFor(() -> {
-			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-				found[0] = next;
-			}
-			return found[0] != null;
-		});
-		return found[0];
 	}
 
 	/** Home, its parenting tile, the board; then the category at the given place. */
@@ -147,16 +129,8 @@ public class CommunityJobsTest {
 
 	/** A topic posted straight at the server by another user. */
 	private static void post(String mobile, String content, String category) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL("http://api.example/service.asmx/ADDCircle1").openConnection();
-		connection.setDoOutput(true);
-		String body = "Mobile=" + encode(mobile) + "&Title=" + encode("  ") + "&Content=" + encode(content) + "&LocalImageName="
-				+ encode("x") + "&CircleClass_Id=" + encode(category) + "&HasPicture=" + encode("0");
-		connection.getOutputStream().write(body.getBytes("UTF-8"));
-		assertEquals(200, connection.getResponseCode());
-	}
-
-	private static String encode(String value) throws Exception {
-		return URLEncoder.encode(AppUtils.encryptParam(value), "UTF-8");
+		Screens.call("ADDCircle1", "Mobile", mobile, "Title", "  ", "Content", content, "LocalImageName", "x", "CircleClass_Id", category,
+				"HasPicture", "0");
 	}
 
 	@Test

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.solraren.babyplan.R;
 import com.solraren.babyplan.Screens;
-import com.solraren.babyplan.ui.bbs.CommunityJobsTest;
 import com.solraren.babyplan.ui.entity.NewsEntity;
 import com.solraren.babyplan.ui.main.MainActivity;
 import com.solraren.babyplan.ui.splash.LoginActivity;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -51,7 +49,7 @@ public class NewsJobsTest {
 
 	private static DailyNewsActivity openNews(MainActivity home) {
 		home.findViewById(R.id.llyt_zixun).performClick();
-		DailyNewsActivity news = CommunityJobsTest.opened(DailyNewsActivity.class);
+		DailyNewsActivity news = Screens.opened(DailyNewsActivity.class);
 		Screens.waitFor(() -> news.newsList.size() == 7);
 		return news;
 	}
@@ -59,7 +57,7 @@ public class NewsJobsTest {
 	private static MainActivity guestHome() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.testlogin).performClick();
-		return CommunityJobsTest.opened(MainActivity.class);
+		return Screens.opened(MainActivity.class);
 	}
 
 	/** The banner's pager in the list's first row as shown. */
@@ -108,7 +106,7 @@ public class NewsJobsTest {
 		// A tap on the banner row beside its pages opens nothing.
 		news.listView.performItemClick(null, 0, 0);
 		news.listView.performItemClick(null, 1, 1);
-		DailyNewsWebActivity web = CommunityJobsTest.opened(DailyNewsWebActivity.class);
+		DailyNewsWebActivity web = Screens.opened(DailyNewsWebActivity.class);
 		assertEquals("http://app-server.example/news/2009.html", shadowOf(web.webView).getLastLoadedUrl());
 		assertEquals("收藏", ((TextView) web.findViewById(R.id.tv_title_shoucang)).getText().toString());
 		shadowOf(web.webView).pushEntryToHistory("http://app-server.example/news/2009.html");
@@ -125,7 +123,7 @@ public class NewsJobsTest {
 
 		Screens.waitFor(() -> bannerPager(news).getChildCount() > 0);
 		bannerPager(news).getChildAt(0).performClick();
-		DailyNewsWebActivity fromBanner = CommunityJobsTest.opened(DailyNewsWebActivity.class);
+		DailyNewsWebActivity fromBanner = Screens.opened(DailyNewsWebActivity.class);
 		assertTrue(shadowOf(fromBanner.webView).getLastLoadedUrl().matches("http://app-server.example/news/200[19].html"));
 	}
 
@@ -134,7 +132,7 @@ public class NewsJobsTest {
 		DailyNewsActivity guestNews = openNews(guestHome());
 		assertEquals("0", item(guestNews, 0).getCollected());
 		guestNews.listView.performItemClick(null, 3, 3);
-		DailyNewsWebActivity guestWeb = CommunityJobsTest.opened(DailyNewsWebActivity.class);
+		DailyNewsWebActivity guestWeb = Screens.opened(DailyNewsWebActivity.class);
 		guestWeb.findViewById(R.id.tv_title_shoucang).performClick();
 		Screens.waitFor(() -> "收藏失败".equals(ShadowToast.getTextOfLatestToast()));
 	}
@@ -144,7 +142,7 @@ public class NewsJobsTest {
 		DailyNewsActivity news = openNews(LoginJobsTest.loginToHome());
 		assertEquals("1", item(news, 0).getCollected());
 		news.listView.performItemClick(null, 1, 1);
-		DailyNewsWebActivity web = CommunityJobsTest.opened(DailyNewsWebActivity.class);
+		DailyNewsWebActivity web = Screens.opened(DailyNewsWebActivity.class);
 		TextView label = (TextView) web.findViewById(R.id.tv_title_shoucang);
 		assertEquals("已收藏", label.getText().toString());
 		label.performClick();
@@ -160,7 +158,7 @@ public class NewsJobsTest {
 		DailyNewsActivity news = openNews(LoginJobsTest.loginToHome());
 		assertEquals("", item(news, 1).getUrl());
 		news.listView.performItemClick(null, 2, 2);
-		DailyNewsInfoActivity info = CommunityJobsTest.opened(DailyNewsInfoActivity.class);
+		DailyNewsInfoActivity info = Screens.opened(DailyNewsInfoActivity.class);
 		Screens.waitFor(() -> Screens.texts(info).contains("本月疫苗接种安排（原创）"));
 		assertTrue(Screens.texts(info).contains("宝贝计划编辑部"));
 		assertTrue(Screens.texts(info).contains("2026-12-08"));
@@ -168,10 +166,7 @@ public class NewsJobsTest {
 		Screens.waitFor(() -> "已收藏".equals(((TextView) info.findViewById(R.id.tv_newscollect)).getText().toString()));
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 		info.findViewById(R.id.rlyt_download).performClick();
-		Intent download;
-		do {
-			download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		} while (!Intent.ACTION_VIEW.equals(download.getAction()));
+		Intent download = Screens.startedAction(Intent.ACTION_VIEW);
 		assertEquals("http://download.example/", download.getDataString());
 	}
 }

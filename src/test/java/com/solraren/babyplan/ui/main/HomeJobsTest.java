@@ -47,34 +47,12 @@ public class HomeJobsTest {
 
 	/** The same account logs in on another phone, straight at the server. */
 	public static void loginFromAnotherPhone(String phone, String password) throws Exception {
-		java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
-				"http://server.example/service.asmx/LoginWithOnlineState").openConnection();
-		connection.setDoOutput(true);
-		String body = "mobile=" + encode(phone) + "&deviceId=" + encode("another-phone") + "&pass=" + encode(password);
-		connection.getOutputStream().write(body.getBytes("UTF-8"));
-		assertEquals(200, connection.getResponseCode());
-	}
-
-	private static String encode(String value) throws Exception {
-		return java.net.URLEncoder.encode(com.solraren.babyplan.utils.common.AppUtils.encryptParam(value), "UTF-8");
+		Screens.call("LoginWithOnlineState", "mobile", phone, "deviceId", "another-phone", "pass", password);
 	}
 
 	@After
 	public void stopServer() {
 		StubServer.stop();
-	}
-
-	private static String nextStarted() {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		return intent == null ? null : intent.getComponent().getClassName();
-	}
-
-	/** Takes the started screens off the list up to the one of the given class, or fails. */
-	private static void assertStarted(Class<?> screen) {
-		Screens.waitFor(() -> {
-			String started = nextStarted();
-			return screen.getName().equals(started);
-		});
 	}
 
 	@Test
@@ -116,9 +94,9 @@ public class HomeJobsTest {
 		home.findViewById(R.id.btn_menu_my).performClick();
 		assertFalse(home.slidingMenu.isShowing());
 		home.findViewById(R.id.llyt_setting).performClick();
-		assertStarted(SettingActivity.class);
+		Screens.started(SettingActivity.class);
 		home.findViewById(R.id.llyt_about1).performClick();
-		assertStarted(AboutActivity.class);
+		Screens.started(AboutActivity.class);
 	}
 
 	@Test
@@ -131,7 +109,7 @@ public class HomeJobsTest {
 		Screens.waitFor(() -> home.topics.size() == 3);
 		assertEquals("登 录", ((android.widget.TextView) home.findViewById(R.id.tv_username)).getText().toString());
 		home.findViewById(R.id.llyt_mybaby).performClick();
-		assertStarted(LoginActivity.class);
+		Screens.started(LoginActivity.class);
 		controller.pause();
 
 		LoginActivity guestLogin = LoginJobsTest.loginAs("13800000001", "123456");
@@ -152,7 +130,7 @@ public class HomeJobsTest {
 		Screens.waitFor(() -> home.loggingOutElsewhere);
 		Dialog dialog = Screens.dialogWith("登陆提醒");
 		dialog.findViewById(R.id.positiveButton).performClick();
-		assertStarted(LoginActivity.class);
+		Screens.started(LoginActivity.class);
 		assertFalse(app.isLogin());
 	}
 

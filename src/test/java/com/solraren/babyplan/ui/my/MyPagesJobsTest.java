@@ -1,5 +1,7 @@
 package com.solraren.babyplan.ui.my;
 
+import static com.solraren.babyplan.Screens.call;
+import static com.solraren.babyplan.Screens.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,17 +55,6 @@ public class MyPagesJobsTest {
 		StubServer.stop();
 	}
 
-	/** Waits for the app to start a screen of the given class (through the controller or not) and builds it. */
-	static <T extends android.app.Activity> T opened(Class<T> screen) {
-		Intent[] found = new Intent[1];
-		Screens.waitFor(() -> {
-			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (next != null && next.getComponent().getClassName().equals(screen.getName())) found[0] = next;
-			return found[0] != null;
-		});
-		return Robolectric.buildActivity(screen, found[0]).setup().get();
-	}
-
 	/** Takes the camera from the screen's photo pop-up and leaves a picture where its intent points. */
 	static Intent shootWithCamera(android.app.Activity screen) throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -76,20 +67,6 @@ public class MyPagesJobsTest {
 			picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
 		}
 		return camera;
-	}
-
-	/** Calls a web method of the stand-in straight, as another client would, and returns its reply. */
-	public static String call(String method, String... fields) throws Exception {
-		StringBuilder body = new StringBuilder();
-		for (int i = 0; i < fields.length; i += 2) {
-			body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
-					.append(java.net.URLEncoder.encode(AppUtils.encryptParam(fields[i + 1]), "UTF-8"));
-		}
-		java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
-				"http://server.example/service.asmx/" + method).openConnection();
-		connection.setDoOutput(true);
-		connection.getOutputStream().write(body.toString().getBytes("UTF-8"));
-		return new String(connection.getInputStream().readAllBytes(), "UTF-8");
 	}
 
 	@Test

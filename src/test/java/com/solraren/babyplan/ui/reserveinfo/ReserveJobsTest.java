@@ -1,5 +1,7 @@
 package com.solraren.babyplan.ui.reserveinfo;
 
+import static com.solraren.babyplan.Screens.opened;
+import static com.solraren.babyplan.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,8 +37,6 @@ import java.util.Calendar;
 
 import stubs.server.StubServer;
 
-import static com.solraren.babyplan.ui.vaccinationrecord.RecordsJobsTest.opened;
-import static com.solraren.babyplan.ui.vaccinationrecord.RecordsJobsTest.started;
 import static com.solraren.babyplan.ui.vaccinationrecord.RecordsJobsTest.useVaccineLibrary;
 
 /**

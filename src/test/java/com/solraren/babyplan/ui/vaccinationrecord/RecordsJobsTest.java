@@ -1,12 +1,11 @@
 package com.solraren.babyplan.ui.vaccinationrecord;
 
+import static com.solraren.babyplan.Screens.opened;
+import static com.solraren.babyplan.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
@@ -26,9 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -75,22 +72,6 @@ public class RecordsJobsTest {
 		field.setAccessible(true);
 		field.set(null, db);
 		return db;
-	}
-
-	/** Takes the started screens off the list up to the one of the given class, or fails. */
-	public static Intent started(Class<? extends Activity> screen) {
-		Intent[] found = new Intent[1];
-		Screens.waitFor(() -> {
-			Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (intent != null && intent.getComponent().getClassName().equals(screen.getName())) found[0] = intent;
-			return found[0] != null;
-		});
-		return found[0];
-	}
-
-	/** The next started screen of the given class, shown. */
-	public static <T extends Activity> T opened(Class<T> screen) {
-		return Robolectric.buildActivity(screen, started(screen)).setup().get();
 	}
 
 	private static VaccineRecordMainActivity openRecords() throws Exception {

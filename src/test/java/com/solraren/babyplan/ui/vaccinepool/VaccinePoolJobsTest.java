@@ -3,10 +3,8 @@ package com.solraren.babyplan.ui.vaccinepool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -50,23 +48,13 @@ public class VaccinePoolJobsTest {
 		StubServer.stop();
 	}
 
-	/** The started screen of the given class, created and shown; other started screens are passed over. */
-	private static Activity opened(Activity from, Class<?> screen) throws Exception {
-		Intent intent;
-		do {
-			intent = shadowOf(from).getNextStartedActivity();
-		} while (intent != null && !screen.getName().equals(intent.getComponent().getClassName()));
-		assertTrue(screen.getName() + " not started", intent != null);
-		return Robolectric.buildActivity(screen.asSubclass(Activity.class), intent).setup().get();
-	}
-
 	/** Home, then the parenting hub, then its vaccine library tile. */
 	private static VaccinePoolActivity openLibrary() throws Exception {
 		MainActivity home = LoginJobsTest.loginToHome();
 		home.findViewById(R.id.llyt_yuer).performClick();
-		Activity hub = opened(home, com.solraren.babyplan.ui.main.yuer.YuerActivity.class);
+		Activity hub = Screens.opened(com.solraren.babyplan.ui.main.yuer.YuerActivity.class);
 		hub.findViewById(R.id.llyt_yuer_yimiaoku).performClick();
-		return (VaccinePoolActivity) opened(hub, VaccinePoolActivity.class);
+		return Screens.opened(VaccinePoolActivity.class);
 	}
 
 	/** What each row of the list shows, header texts included. */
@@ -180,7 +168,7 @@ public class VaccinePoolJobsTest {
 		// 乙脑减毒活疫苗 is one of the vaccines under Y.
 		filter(pool, "乙脑减毒");
 		list.performItemClick(null, 0, 0);
-		VaccineInfoActivity info = (VaccineInfoActivity) opened(pool, VaccineInfoActivity.class);
+		VaccineInfoActivity info = Screens.opened(VaccineInfoActivity.class);
 		String texts = Screens.texts(info).toString();
 		assertTrue(texts, texts.contains("疫苗信息") && texts.contains("接种提示") && texts.contains("替换疫苗"));
 		assertTrue(texts, texts.contains("乙型脑炎减毒活疫苗") && texts.contains("一类") && texts.contains("免费"));
@@ -197,7 +185,7 @@ public class VaccinePoolJobsTest {
 		ListView replacements = (ListView) info.findViewById(R.id.listview_vaccine_tidai);
 		assertEquals(Arrays.asList("乙脑灭活疫苗"), rows(replacements));
 		replacements.performItemClick(null, 0, 0);
-		VaccineInfoActivity other = (VaccineInfoActivity) opened(info, VaccineInfoActivity.class);
+		VaccineInfoActivity other = Screens.opened(VaccineInfoActivity.class);
 		String otherTexts = Screens.texts(other).toString();
 		assertTrue(otherTexts, otherTexts.contains("乙型脑炎灭活疫苗（Vero细胞）") && otherTexts.contains("二类") && otherTexts.contains("自费"));
 	}

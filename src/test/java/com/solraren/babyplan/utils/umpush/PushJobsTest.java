@@ -117,13 +117,6 @@ public class PushJobsTest {
 		return Robolectric.buildActivity(type, started).setup().get();
 	}
 
-	private static void assertStarted(Class<?> screen) {
-		Screens.waitFor(() -> {
-			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			return started != null && screen.getName().equals(started.getComponent().getClassName());
-		});
-	}
-
 	@Test
 	public void homeRegistersAndOnlyMessagesToTheUsersAliasArrive() throws Exception {
 		LoginJobsTest.loginToHome();
@@ -167,7 +160,7 @@ public class PushJobsTest {
 		Thread.sleep(2);
 		Notification second = push(message("YJ", "13800000001", "http://news.example/2.html"));
 		tap(messages, MainActivity.class);
-		assertStarted(NotifiMainActivity.class);
+		Screens.started(NotifiMainActivity.class);
 		tap(second, MainActivity.class);
 		assertEquals("http://news.example/2.html", shadowOf(app).getNextStartedActivity().getDataString());
 		tap(first, MainActivity.class);
@@ -184,7 +177,7 @@ public class PushJobsTest {
 		Screens.waitFor(() -> login.isFinishing());
 		assertTrue(app.isLogin());
 		assertTrue(Screens.next(login) instanceof MainActivity);
-		assertStarted(NotifiMainActivity.class);
+		Screens.started(NotifiMainActivity.class);
 	}
 
 	@Test

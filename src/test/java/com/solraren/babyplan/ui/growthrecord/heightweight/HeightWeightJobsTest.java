@@ -21,7 +21,6 @@ import com.solraren.babyplan.Screens;
 import com.solraren.babyplan.ui.entity.LabelQuad;
 import com.solraren.babyplan.ui.growthrecord.tree.DiaryJobsTest;
 import com.solraren.babyplan.ui.growthrecord.tree.GrowingDiaryActivity;
-import com.solraren.babyplan.ui.my.MyPagesJobsTest;
 import com.solraren.babyplan.ui.splash.LoginActivity;
 import com.solraren.babyplan.ui.splash.LoginJobsTest;
 import com.solraren.babyplan.utils.common.AppConfig;
@@ -57,7 +56,7 @@ public class HeightWeightJobsTest {
 	static NewHWMainActivity openChart() throws Exception {
 		GrowingDiaryActivity diary = DiaryJobsTest.openDiary();
 		diary.findViewById(R.id.llyt_addhw).performClick();
-		NewHWMainActivity chart = DiaryJobsTest.open(NewHWMainActivity.class);
+		NewHWMainActivity chart = Screens.opened(NewHWMainActivity.class);
 		Screens.waitFor(() -> chart.chart != null && chart.weightData != null && !chart.loadingDialog.isShowing());
 		return chart;
 	}
@@ -131,7 +130,7 @@ public class HeightWeightJobsTest {
 	public void measurementPickedWithTheRulersIsStoredAndCharted() throws Exception {
 		NewHWMainActivity hw = openChart();
 		hw.findViewById(R.id.btn_add).performClick();
-		Intent intent = DiaryJobsTest.started(NewAddHWActivity.class);
+		Intent intent = Screens.started(NewAddHWActivity.class);
 		NewAddHWActivity add = org.robolectric.Robolectric.buildActivity(NewAddHWActivity.class, intent).setup().get();
 		float tick = 8 * add.getResources().getDisplayMetrics().density;
 		View weightRuler = ((ViewGroup) add.findViewById(R.id.container_w)).getChildAt(0);
@@ -163,13 +162,13 @@ public class HeightWeightJobsTest {
 	@Test
 	public void chartWithNoMeasurementsShowsTheCurvesAlone() throws Exception {
 		// 13800000002's baby 赵小禾, a girl, once bound and with a nickname set, has no measurements
-		MyPagesJobsTest.call("NoBaby", "mobile", "13800000002", "area", "1309");
-		MyPagesJobsTest.call("ChangeNickName", "mobile", "13800000002", "newNickName", "小禾妈妈");
+		Screens.call("NoBaby", "mobile", "13800000002", "area", "1309");
+		Screens.call("ChangeNickName", "mobile", "13800000002", "newNickName", "小禾妈妈");
 		LoginActivity login = LoginJobsTest.loginAs("13800000002", "654321");
 		Screens.waitFor(() -> login.isFinishing());
 		Screens.next(login).findViewById(R.id.llyt_mybaby_c).performClick();
-		DiaryJobsTest.open(GrowingDiaryActivity.class).findViewById(R.id.llyt_addhw).performClick();
-		NewHWMainActivity hw = DiaryJobsTest.open(NewHWMainActivity.class);
+		Screens.opened(GrowingDiaryActivity.class).findViewById(R.id.llyt_addhw).performClick();
+		NewHWMainActivity hw = Screens.opened(NewHWMainActivity.class);
 		Screens.waitFor(() -> hw.chart != null && !hw.loadingDialog.isShowing());
 		ViewGroup container = hw.findViewById(R.id.rlyt_newcontainer);
 		assertEquals("17.84", tap(container, hw.chart, 60, AppConfig.girlWeightPercentiles[2][19]));
@@ -183,7 +182,7 @@ public class HeightWeightJobsTest {
 	static HWMainActivity openList() throws Exception {
 		NewHWMainActivity chart = openChart();
 		chart.findViewById(R.id.llyt_bottom).performClick();
-		HWMainActivity list = DiaryJobsTest.open(HWMainActivity.class);
+		HWMainActivity list = Screens.opened(HWMainActivity.class);
 		Screens.waitFor(() -> list.records.size() == 10);
 		return list;
 	}
@@ -204,7 +203,7 @@ public class HeightWeightJobsTest {
 		assertEquals("2026/05/21", list.records.get(10).getFourth());
 
 		// a measurement stored meanwhile from another phone shows on top after a refresh
-		MyPagesJobsTest.call("ADDGrowthRecord_HeightWeight", "area", "1309", "mobile", "13800000001", "babynumber", "130900260520",
+		Screens.call("ADDGrowthRecord_HeightWeight", "area", "1309", "mobile", "13800000001", "babynumber", "130900260520",
 				"height", "70.5", "weight", "8.6", "writetime", "2026-12-01");
 		((android.widget.ListView) list.findViewById(R.id.lv_hws)).setSelection(0);
 		Screens.idleFor(100);
@@ -224,7 +223,7 @@ public class HeightWeightJobsTest {
 		HWMainActivity list = openList();
 		list.findViewById(R.id.label_list_sample_rfab).performClick();
 		clickText(list.getWindow().getDecorView(), "添加");
-		AddHWActivity add = DiaryJobsTest.open(AddHWActivity.class);
+		AddHWActivity add = Screens.opened(AddHWActivity.class);
 		add.findViewById(R.id.btn_save).performClick();
 		assertEquals("请添加身高~", ShadowToast.getTextOfLatestToast());
 		EditText height = add.findViewById(R.id.et_height);
@@ -247,7 +246,7 @@ public class HeightWeightJobsTest {
 		HWMainActivity list = openList();
 		list.findViewById(R.id.label_list_sample_rfab).performClick();
 		clickText(list.getWindow().getDecorView(), "身高曲线");
-		HeightLineActivity heights = DiaryJobsTest.open(HeightLineActivity.class);
+		HeightLineActivity heights = Screens.opened(HeightLineActivity.class);
 		Screens.waitFor(() -> heights.weights != null && heights.weights.length == 11);
 		heights.babyFaceLayout.getChildAt(1).performClick();
 		Screens.waitFor(() -> heights.weights != null && heights.weights.length == 2);
@@ -257,7 +256,7 @@ public class HeightWeightJobsTest {
 
 		list.findViewById(R.id.label_list_sample_rfab).performClick();
 		clickText(list.getWindow().getDecorView(), "体重曲线");
-		WeightLineActivity weights = DiaryJobsTest.open(WeightLineActivity.class);
+		WeightLineActivity weights = Screens.opened(WeightLineActivity.class);
 		Screens.waitFor(() -> weights.chart != null && weights.yValues != null && weights.yValues.length == 11);
 		weights.babyFaceLayout.getChildAt(1).performClick();
 		Screens.waitFor(() -> weights.yValues != null && weights.yValues.length == 2 && weights.chart != null);

@@ -1,5 +1,7 @@
 package com.solraren.babyplan.ui.growthrecord.tree;
 
+import static com.solraren.babyplan.Screens.opened;
+import static com.solraren.babyplan.Screens.started;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,32 +82,10 @@ public class DiaryJobsTest {
 		StubServer.stop();
 	}
 
-	/** Takes started intents off the list up to one for the given screen (or action) and returns it. */
-	public static Intent started(String screenOrAction) {
-		Intent[] found = new Intent[1];
-		Screens.waitFor(() -> {
-			Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (intent != null && (screenOrAction.equals(intent.getAction())
-					|| intent.getComponent() != null && screenOrAction.equals(intent.getComponent().getClassName()))) {
-				found[0] = intent;
-			}
-			return found[0] != null;
-		});
-		return found[0];
-	}
-
-	public static Intent started(Class<?> screen) {
-		return started(screen.getName());
-	}
-
-	public static <T extends Activity> T open(Class<T> screen) {
-		return Robolectric.buildActivity(screen, started(screen)).setup().get();
-	}
-
 	public static GrowingDiaryActivity openDiary() throws Exception {
 		MainActivity home = LoginJobsTest.loginToHome();
 		home.findViewById(R.id.llyt_mybaby_c).performClick();
-		GrowingDiaryActivity diary = open(GrowingDiaryActivity.class);
+		GrowingDiaryActivity diary = opened(GrowingDiaryActivity.class);
 		Screens.waitFor(() -> diary.entities.size() == 10);
 		return diary;
 	}
@@ -163,7 +143,7 @@ public class DiaryJobsTest {
 	public void entryShowsItsTextAndPhotoSharesAndIsDeleted() throws Exception {
 		GrowingDiaryActivity diary = openDiary();
 		diary.listView.performItemClick(null, 0, 0);
-		GrowthInfoActivity info = open(GrowthInfoActivity.class);
+		GrowthInfoActivity info = opened(GrowthInfoActivity.class);
 		String texts = Screens.texts(info).toString();
 		assertTrue(texts.contains("今天去公园晒太阳"));
 		assertTrue(texts.contains("发布于2026年12月12日  14:00"));
@@ -196,10 +176,10 @@ public class DiaryJobsTest {
 	public void photoOpensFullScreenAndIsSavedToThePhone() throws Exception {
 		GrowingDiaryActivity diary = openDiary();
 		diary.listView.performItemClick(null, 0, 0);
-		GrowthInfoActivity info = open(GrowthInfoActivity.class);
+		GrowthInfoActivity info = opened(GrowthInfoActivity.class);
 		android.view.ViewGroup photos = info.findViewById(R.id.llyt_imgcontainer);
 		photos.getChildAt(0).performClick();
-		GrowthRecordItemPhotoView viewer = open(GrowthRecordItemPhotoView.class);
+		GrowthRecordItemPhotoView viewer = opened(GrowthRecordItemPhotoView.class);
 		assertEquals(1, ((android.support.v4.view.ViewPager) viewer.findViewById(R.id.viewpager)).getAdapter().getCount());
 		viewer.findViewById(R.id.layout_picsave).performClick();
 		Screens.waitFor(() -> ("已保存到" + AppConfig.pictureDirPath).equals(ShadowToast.getTextOfLatestToast()));
@@ -210,7 +190,7 @@ public class DiaryJobsTest {
 	public void writtenEntryWithCameraPhotoIsPublishedAndShownWithItsPhoto() throws Exception {
 		GrowingDiaryActivity diary = openDiary();
 		diary.addDiaryLayout.performClick();
-		WriteGrowthRecordActivity write = open(WriteGrowthRecordActivity.class);
+		WriteGrowthRecordActivity write = opened(WriteGrowthRecordActivity.class);
 		assertTrue(Screens.texts(write).contains("王乐乐"));
 
 		write.findViewById(R.id.btn_save).performClick();
@@ -233,14 +213,14 @@ public class DiaryJobsTest {
 		GridView grid = write.findViewById(R.id.noScrollgridview);
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		Screens.dialogWith("拍照").findViewById(R.id.tv_writetalk_takephoto).performClick();
-		Intent camera = started(MediaStore.ACTION_IMAGE_CAPTURE);
+		Intent camera = Screens.startedAction(MediaStore.ACTION_IMAGE_CAPTURE);
 		File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
 		picture(shot);
 		shadowOf(write).receiveResult(camera, Activity.RESULT_OK, null);
 		Screens.waitFor(() -> AppConfig.pendingItems.size() == 1 && grid.getAdapter().getCount() == 2);
 
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
-		PhotoViewActivity preview = open(PhotoViewActivity.class);
+		PhotoViewActivity preview = opened(PhotoViewActivity.class);
 		assertEquals(1, preview.bitmaps.size());
 		preview.findViewById(R.id.layout_outphoto).performClick();
 
@@ -327,12 +307,12 @@ public class DiaryJobsTest {
 		Screens.dialogWith("从相册选择").findViewById(R.id.tv_writetalk_picphoto).performClick();
 		writing.pause().stop();
 
-		SelectPhotoActivity albums = open(SelectPhotoActivity.class);
+		SelectPhotoActivity albums = opened(SelectPhotoActivity.class);
 		GridView albumGrid = albums.findViewById(R.id.gridview_allphoto);
 		assertEquals(1, albumGrid.getAdapter().getCount());
 		albumGrid.performItemClick(albumGrid.getChildAt(0), 0, 0);
 		assertTrue(albums.isFinishing());
-		PhotoGridActivity photos = open(PhotoGridActivity.class);
+		PhotoGridActivity photos = opened(PhotoGridActivity.class);
 		GridView photoGrid = photos.findViewById(R.id.gridview);
 		photoGrid.getChildAt(0).findViewById(R.id.image).performClick();
 		photoGrid.getChildAt(1).findViewById(R.id.image).performClick();
@@ -347,7 +327,7 @@ public class DiaryJobsTest {
 		Screens.waitFor(() -> AppConfig.pendingItems.size() == 1 && grid.getAdapter().getCount() == 2);
 
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
-		PhotoViewActivity preview = open(PhotoViewActivity.class);
+		PhotoViewActivity preview = opened(PhotoViewActivity.class);
 		preview.findViewById(R.id.layout_delphoto).performClick();
 		assertTrue(preview.isFinishing());
 		assertEquals(0, AppConfig.completedItems.size());

@@ -1,11 +1,12 @@
 package com.solraren.babyplan.ui.main.my;
 
+import static com.solraren.babyplan.Screens.opened;
+import static com.solraren.babyplan.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -56,21 +57,6 @@ public class VipJobsTest {
 		StubServer.stop();
 	}
 
-	/** Takes the started screens off the list up to the one of the given class, or fails; returns its intent. */
-	private static Intent started(Class<?> screen) {
-		Intent[] found = new Intent[1];
-		Screens.waitFor(() -> {
-			Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			found[0] = intent;
-			return intent != null && intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName());
-		});
-		return found[0];
-	}
-
-	private static <T extends Activity> T open(Class<T> screen) {
-		return Robolectric.buildActivity(screen, started(screen)).setup().get();
-	}
-
 	private static MainActivity homeWithReminder() throws Exception {
 		MainActivity home = LoginJobsTest.loginToHome();
 		Screens.waitFor(() -> home.findViewById(R.id.llyt_reserve).getVisibility() == View.VISIBLE);
@@ -114,7 +100,7 @@ public class VipJobsTest {
 	private VIPActivity vipPage() throws Exception {
 		MainActivity home = LoginJobsTest.loginToHome();
 		home.findViewById(R.id.llyt_vip).performClick();
-		return open(VIPActivity.class);
+		return opened(VIPActivity.class);
 	}
 
 	@Test
@@ -141,7 +127,7 @@ public class VipJobsTest {
 	public void smsOpeningAsksTheServerForAMemberWhoIsNotVip() throws Exception {
 		VIPActivity vip = vipPage();
 		vip.findViewById(R.id.llyt_paysms).performClick();
-		VIPSmsActivity sms = open(VIPSmsActivity.class);
+		VIPSmsActivity sms = opened(VIPSmsActivity.class);
 		assertEquals("13800000001", sms.phoneInput.getText().toString());
 		sms.findViewById(R.id.tv_sms).performClick();
 		assertTrue(Screens.texts(Screens.dialogWith("信息提示")).toString().contains("您的手机号13800000001开通VIP的申请已提交，请到沧州市营业厅办理，办理成功后重新登录即可使用VIP服务"));
@@ -151,13 +137,13 @@ public class VipJobsTest {
 	private WXPayEntryActivity payWithWeChat() throws Exception {
 		VIPActivity vip = vipPage();
 		vip.findViewById(R.id.llyt_paywx).performClick();
-		PayActivity pay = open(PayActivity.class);
+		PayActivity pay = opened(PayActivity.class);
 		RadioGroup packages = pay.findViewById(R.id.radioGroup);
 		Screens.waitFor(() -> packages.getChildCount() == 2);
 		assertEquals("包月 10元", ((RadioButton) packages.getChildAt(0)).getText().toString());
 		packages.check(2);
 		pay.findViewById(R.id.btn_wxpay).performClick();
-		WXPayEntryActivity result = open(WXPayEntryActivity.class);
+		WXPayEntryActivity result = opened(WXPayEntryActivity.class);
 		assertTrue(app.getOrderId().startsWith("1380000000112"));
 		return result;
 	}
