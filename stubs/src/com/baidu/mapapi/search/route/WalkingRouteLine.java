@@ -3,28 +3,14 @@ package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.search.core.RouteLine;
 import com.baidu.mapapi.search.core.RouteNode;
+import com.baidu.mapapi.search.core.RouteStep;
 
 public class WalkingRouteLine extends RouteLine<WalkingRouteLine.WalkingStep> {
 
-	/**
-	 * One step of the route: where it begins and what to do there.
-	 */
-	public static class WalkingStep {
-
-		private RouteNode entrace;
-		private String instructions;
+	public static class WalkingStep extends RouteStep {
 
 		WalkingStep(RouteNode entrace, String instructions) {
-			this.entrace = entrace;
-			this.instructions = instructions;
-		}
-
-		public RouteNode getEntrace() {
-			return entrace;
-		}
-
-		public String getInstructions() {
-			return instructions;
+			super(entrace, instructions);
 		}
 	}
 }
