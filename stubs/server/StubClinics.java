@@ -47,7 +47,7 @@ class StubClinics {
 			clinic.remove("area");
 			list.put(clinic);
 		}
-		return "{message:{messagelist:" + list + "}}";
+		return StubService.list(list);
 	}
 
 	/** Great-circle distance in km. */

@@ -7,13 +7,14 @@
  */
 package stubs.server;
 
+import static stubs.server.StubService.contains;
+import static stubs.server.StubService.now;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -292,7 +293,7 @@ class StubCommunity {
 	private Object[] reply(String replyId) throws JSONException {
 		JSONArray all = data.getJSONArray("topics");
 		for (int i = 0; i < all.length(); i++) {
-			JSONObject found = find(all.getJSONObject(i).getJSONArray("replies"), "Id", replyId);
+			JSONObject found = StubService.find(all.getJSONObject(i).getJSONArray("replies"), "Id", replyId);
 			if (found != null) return new Object[] { all.getJSONObject(i), found };
 		}
 		return null;
@@ -330,29 +331,11 @@ class StubCommunity {
 	}
 
 	private JSONObject find(String listKey, String key, String value) throws JSONException {
-		return find(data.getJSONArray(listKey), key, value);
-	}
-
-	private static JSONObject find(JSONArray list, String key, String value) throws JSONException {
-		for (int i = 0; value != null && i < list.length(); i++) {
-			if (list.getJSONObject(i).optString(key).equals(value)) return list.getJSONObject(i);
-		}
-		return null;
+		return StubService.find(data.getJSONArray(listKey), key, value);
 	}
 
 	private static long id(JSONObject item) {
 		return Long.parseLong(item.optString("Id", "0"));
-	}
-
-	private static boolean contains(JSONArray array, String value) {
-		for (int i = 0; array != null && i < array.length(); i++) {
-			if (array.optString(i).equals(value)) return true;
-		}
-		return false;
-	}
-
-	private static String now() {
-		return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
 	}
 
 	private static String list(List<JSONObject> items) {
@@ -360,6 +343,6 @@ class StubCommunity {
 	}
 
 	private static String list(JSONArray items) {
-		return "{message:{messagelist:" + items + "}}";
+		return StubService.list(items);
 	}
 }

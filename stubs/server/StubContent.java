@@ -48,7 +48,7 @@ class StubContent {
 			items.put(new JSONObject().put("儿童编号", message.optString("儿童编号"))
 					.put("短信内容", message.optString("短信内容")).put("发送时间", message.optString("发送时间")));
 		}
-		return "{message:{messagelist:" + items + "}}";
+		return StubService.list(items);
 	}
 
 	/**
@@ -75,7 +75,7 @@ class StubContent {
 					.put("图片", subject.optString("图片"))
 					.put("url", "http://forphone13.example/yuer/" + subject.optString("id") + ".html"));
 		}
-		return "{message:{messagelist:" + items + "}}";
+		return StubService.list(items);
 	}
 
 	/** The recipes for an age group ("1" 0-1 years, "2" 1-2, "3" 2-3, "4" 3-6). */
@@ -103,15 +103,15 @@ class StubContent {
 			items.put(new JSONObject().put("Id", item.optString("Id")).put("标题", item.optString("标题"))
 					.put("图片", item.optString("图片")).put("url", item.optString("url")));
 		}
-		return "{message:{messagelist:" + items + "}}";
+		return StubService.list(items);
 	}
 
 	/** The title and text of one vaccine knowledge item; an empty list for an unknown id. */
 	String vaccineKnowledge(String id) throws JSONException {
 		JSONObject item = service.find("vaccineKnowledge", "Id", id);
 		if (item == null) return "{message:{messagelist:[]}}";
-		return "{message:{messagelist:" + new JSONArray().put(new JSONObject().put("标题", item.optString("标题"))
-				.put("知识内容", item.optString("知识内容"))) + "}}";
+		return StubService.list(new JSONArray().put(new JSONObject().put("标题", item.optString("标题"))
+				.put("知识内容", item.optString("知识内容"))));
 	}
 
 	/** Whether a picture path (without ".jpg") is one this content names. */

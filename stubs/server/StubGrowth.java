@@ -63,7 +63,7 @@ class StubGrowth {
 					.put("图片名称", entry.optString("图片名称")).put("具体时间", String.join("-", day[0], day[1], day[2]) + " " + day[3])
 					.put("地址1", day[0]).put("地址2", day[1]).put("地址3", day[2]));
 		}
-		return "{message:{messagelist:" + items + "}}";
+		return StubService.list(items);
 	}
 
 	/** Stores an entry; the baby is the one its picture names carry after the mobile. */
@@ -117,7 +117,7 @@ class StubGrowth {
 		for (JSONObject item : measurements(mobile, baby, false)) {
 			items.put(new JSONObject().put(key, item.optString(key)).put("t", item.optString("t")));
 		}
-		return "{message:{messagelist:" + items + "}}";
+		return StubService.list(items);
 	}
 
 	/** Newest first: direction "1" the next older after id ("0": from the newest), "0" the newer ones. */
@@ -134,7 +134,7 @@ class StubGrowth {
 			items.put(new JSONObject().put("id", item.optString("id")).put("h", item.optString("h"))
 					.put("w", item.optString("w")).put("t", item.optString("t")));
 		}
-		return "{message:{messagelist:" + items + "}}";
+		return StubService.list(items);
 	}
 
 	/** Stores a measurement dated yyyy/MM/dd from the date sent (any of the forms the screens write). */
@@ -149,7 +149,7 @@ class StubGrowth {
 					.put("babynumber", baby).put("h", height.trim()).put("w", weight.trim()).put("t", day[0] + "/" + day[1] + "/" + day[2]));
 			result = "保存成功";
 		}
-		return "{message:{messagelist:" + new JSONArray().put(new JSONObject().put("结果", result)) + "}}";
+		return StubService.list(new JSONArray().put(new JSONObject().put("结果", result)));
 	}
 
 	private List<JSONObject> measurements(String mobile, String baby, boolean newestFirst) throws JSONException {

@@ -11,9 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
-import java.util.Date;
 
 class StubReserve {
 
@@ -57,7 +55,7 @@ class StubReserve {
 	String trace(String code) throws JSONException {
 		JSONObject dose = service.find("doses", "电子码", code);
 		JSONArray steps = dose == null ? null : dose.optJSONArray("流通");
-		return "{message:{messagelist:" + (steps == null ? new JSONArray() : steps) + "}}";
+		return StubService.list(steps == null ? new JSONArray() : steps);
 	}
 
 	/** The doses of the schedule due from..to (inclusive) that the baby has not been given, as the reminder and booking screens read them. */
@@ -102,7 +100,7 @@ class StubReserve {
 				items.put(new JSONObject().put("ID", district.optString("ID")).put("City", district.optString("City")));
 			}
 		}
-		return "{message:{messagelist:" + items + "}}";
+		return StubService.list(items);
 	}
 
 	/** GetHospitalListByArea: the clinics of a district. */
@@ -115,7 +113,7 @@ class StubReserve {
 				items.put(new JSONObject().put("id", clinic.optString("门诊ID")).put("hospital", clinic.optString("名称")));
 			}
 		}
-		return "{message:{messagelist:" + items + "}}";
+		return StubService.list(items);
 	}
 
 	/** GetHospitalInfoByArea: a clinic's address, opening days and phone. */
@@ -159,7 +157,7 @@ class StubReserve {
 					.put("hospital", clinic == null ? "" : clinic.optString("名称")).put("predate", booking.optString("predate"))
 					.put("pretime", booking.optString("pretime")));
 		}
-		return "{message:{messagelist:" + items + "}}";
+		return StubService.list(items);
 	}
 
 	/** CancelRegistered: drops the baby's booking on that day. */
@@ -183,7 +181,7 @@ class StubReserve {
 		data.getJSONArray("reviews").put(new JSONObject().put("话题ID", itemId).put("评论人手机号", mobile)
 				.put("评论人姓名", account == null ? "" : account.optString("昵称")).put("评论人头像", account == null ? "" : account.optString("avatar"))
 				.put("被评论人手机号", toMobile == null ? "" : toMobile).put("被评论人姓名", "").put("评论内容", content).put("地区", area)
-				.put("评论时间", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date())));
+				.put("评论时间", StubService.now()));
 		return "200";
 	}
 
@@ -199,7 +197,7 @@ class StubReserve {
 		}
 		int keep = count == null || !count.matches("\\d+") ? items.length() : Integer.parseInt(count);
 		while (items.length() > keep) items.remove(0);
-		return "{message:{messagelist:" + items + "}}";
+		return StubService.list(items);
 	}
 
 	/** The dose of that schedule name the clinic recorded for the baby, or null. */

@@ -250,12 +250,12 @@ class StubService {
 
 	/** The picture for a path the data names (without ".jpg"), or null. */
 	synchronized byte[] image(String path) throws IOException, JSONException {
-		if (community.image(path) != null) return community.image(path);
+		byte[] photo = community.image(path);
 		// an avatar uploaded as "<mobile or baby number>.jpg" replaces the user's or baby's picture
-		if (path.matches("UploadFile/(UserHead|BabyHead)/\\d+") && uploads.containsKey(path.substring(path.lastIndexOf('/') + 1) + ".jpg")) {
-			return uploads.get(path.substring(path.lastIndexOf('/') + 1) + ".jpg");
+		if (photo == null && path.matches("UploadFile/(UserHead|BabyHead)/\\d+")) {
+			photo = uploads.get(path.substring(path.lastIndexOf('/') + 1) + ".jpg");
 		}
-		byte[] photo = growth.photo(path);
+		if (photo == null) photo = growth.photo(path);
 		if (photo != null) return photo;
 		if (!images.containsKey(path)) {
 			if (!namesImage(path)) return null;
@@ -351,7 +351,7 @@ class StubService {
 			item.put("赞状态", contains(likes, mobile) ? "1" : "0");
 			items.put(item);
 		}
-		return "{message:{messagelist:" + items + "}}";
+		return list(items);
 	}
 
 	/**
@@ -387,7 +387,7 @@ class StubService {
 		else items.put(new JSONObject().put("info", String.valueOf(ChronoUnit.DAYS.between(today, next)))
 				.put("疫苗名称", names).put("提示", tip));
 		if (last != null) items.put(new JSONObject().put("lastvatime", last.format(DAY)));
-		return "{message:{messagelist:" + items + "}}";
+		return list(items);
 	}
 
 	/** The reminder for the baby's next dose, due in the given number of days; an empty list when none is due. */
@@ -438,7 +438,7 @@ class StubService {
 	private String addOpinion(String mobile, String opinion) throws JSONException {
 		if (opinion == null || opinion.trim().isEmpty()) return "添加失败";
 		data.getJSONArray("opinions").put(new JSONObject().put("Mobile", mobile).put("反馈内容", opinion)
-				.put("回复内容", "").put("反馈时间", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date())));
+				.put("回复内容", "").put("反馈时间", now()));
 		return "添加成功";
 	}
 
@@ -452,7 +452,7 @@ class StubService {
 						.put("回复内容", opinion.optString("回复内容")).put("反馈时间", opinion.optString("反馈时间")));
 			}
 		}
-		return "{message:{messagelist:" + items + "}}";
+		return list(items);
 	}
 
 	private String changePassword(String mobile, String oldPass, String newPass) throws JSONException {
@@ -470,15 +470,23 @@ class StubService {
 
 	/** The first object of data[listKey] whose key equals value, or null. */
 	JSONObject find(String listKey, String key, String value) throws JSONException {
-		JSONArray list = data.getJSONArray(listKey);
-		for (int i = 0; i < list.length(); i++) {
-			JSONObject item = list.getJSONObject(i);
-			if (value != null && item.optString(key).equals(value)) return item;
+		return find(data.getJSONArray(listKey), key, value);
+	}
+
+	/** The first object of the list whose key equals value, or null. */
+	static JSONObject find(JSONArray list, String key, String value) throws JSONException {
+		for (int i = 0; value != null && i < list.length(); i++) {
+			if (list.getJSONObject(i).optString(key).equals(value)) return list.getJSONObject(i);
 		}
 		return null;
 	}
 
-	private static boolean contains(JSONArray array, String value) {
+	/** The time now as the data writes it. */
+	static String now() {
+		return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
+	}
+
+	static boolean contains(JSONArray array, String value) {
 		for (int i = 0; array != null && i < array.length(); i++) {
 			if (array.optString(i).equals(value)) return true;
 		}
@@ -496,7 +504,12 @@ class StubService {
 		}
 	}
 
-	/** The reply shape the screens parse: {message:{<key>:[item]}} (keys unquoted, as the screens look for "{message"). */
+	/** The reply shape the list screens parse: {message:{messagelist:[items]}} (keys unquoted, as the screens look for "{message"). */
+	static String list(JSONArray items) {
+		return "{message:{messagelist:" + items + "}}";
+	}
+
+	/** The same shape with one item under the given key. */
 	static String list(String key, JSONObject item) {
 		return "{message:{" + key + ":" + new JSONArray().put(item) + "}}";
 	}
