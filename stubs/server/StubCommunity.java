@@ -304,7 +304,7 @@ class StubCommunity {
 	}
 
 	/** An account's or member's nickname, else the mobile with its middle hidden. */
-	private String name(String mobile) throws JSONException {
+	String name(String mobile) throws JSONException {
 		JSONObject person = account(mobile) != null ? account(mobile) : find("members", "mobile", mobile);
 		if (person != null && !person.optString("昵称").isEmpty()) return person.optString("昵称");
 		return mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile;

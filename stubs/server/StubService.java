@@ -348,7 +348,7 @@ class StubService {
 			JSONArray replies = topic.optJSONArray("replies");
 			item.put("回复总数", String.valueOf(replies == null ? 0 : replies.length()));
 			item.put("赞总数", String.valueOf(likes == null ? 0 : likes.length()));
-			item.put("赞状态", contains(likes, mobile) ? "1" : "0");
+			item.put("赞状态", contains(likes, mobile) ? "1" : "0").put("发布人姓名", community.name(topic.optString("发布人手机号")));
 			items.put(item);
 		}
 		return list(items);

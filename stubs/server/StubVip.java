@@ -33,19 +33,28 @@ class StubVip {
 		this.service = service;
 	}
 
+	/**
+	 * The business hall's answer: the message and whether the application stands, as
+	 * {"FF":"…","ok":1}; the app cuts the nine characters after the message.
+	 */
 	String haveBaby(String mobile, String area) throws JSONException {
-		if (service.account(mobile) == null) return "您的手机号尚未注册宝贝计划，请先注册";
-		if (service.isPaid(mobile)) return "您已是宝贝计划VIP用户，无需重复开通";
+		if (service.account(mobile) == null) return answer("您的手机号尚未注册宝贝计划，请先注册", 0);
+		if (service.isPaid(mobile)) return answer("您已是宝贝计划VIP用户，无需重复开通", 0);
 		JSONObject found = service.find("areas", "code", area);
 		String hall = (found == null ? "" : found.optString("name")) + "营业厅";
-		if (!applied.add(mobile)) return "您的手机号" + mobile + "已申请开通VIP，请尽快到" + hall + "办理";
-		return "您的手机号" + mobile + "开通VIP的申请已提交，请到" + hall + "办理，办理成功后重新登录即可使用VIP服务";
+		if (!applied.add(mobile)) return answer("您的手机号" + mobile + "已申请开通VIP，请尽快到" + hall + "办理", 1);
+		return answer("您的手机号" + mobile + "开通VIP的申请已提交，请到" + hall + "办理，办理成功后重新登录即可使用VIP服务", 1);
 	}
 
+	private static String answer(String text, int ok) {
+		return "{\"FF\":" + JSONObject.quote(text) + ",\"ok\":" + ok + "}";
+	}
+
+	/** The SMS answer in the messagelist shape; the app cuts the five characters after the message. */
 	String openSms(String mobile, String area) throws JSONException {
-		if (service.account(mobile) == null) return "您的手机号尚未注册宝贝计划，请先注册";
+		if (service.account(mobile) == null) return StubService.ff("您的手机号尚未注册宝贝计划，请先注册");
 		service.sms.put(mobile, "回复“是”开通宝贝计划VIP服务，开通后重新登录即可使用。");
-		return "您的手机号" + mobile + "已登记，开通短信已发送，请按短信提示回复";
+		return StubService.ff("您的手机号" + mobile + "已登记，开通短信已发送，请按短信提示回复");
 	}
 
 	String pricePackages(String area) throws JSONException {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WeChat SDK base request (BaseReq) under its obfuscated name.
+ * Stand-in for the WeChat SDK base request under its obfuscated name.
  */
 package com.tencent.a.b.d;
 
@@ -21,15 +21,15 @@ public abstract class a_2 {
    * Writes the request into bundle.
    */
   public void a(Bundle bundle) {
-    bundle.putInt("_wxapi_command_type", a());
-    bundle.putString("_wxapi_basereq_transaction", a);
+    bundle.putInt("command", a());
+    bundle.putString("transaction", a);
   }
 
   /**
    * Reads the request back from bundle.
    */
   public void b(Bundle bundle) {
-    a = bundle.getString("_wxapi_basereq_transaction");
+    a = bundle.getString("transaction");
   }
 
   /**

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WeChat SDK base response (BaseResp) under its obfuscated name.
+ * Stand-in for the WeChat SDK base response under its obfuscated name.
  */
 package com.tencent.a.b.d;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the WeChat SDK file object (WXFileObject) under its obfuscated name. Nothing in the
- * app gives it file content, so it only keeps its content length limit and never passes checkArgs.
+ * Stand-in for the WeChat SDK file object under its obfuscated name. Nothing in the app gives it
+ * file content, so it never passes checkArgs and is never sent: it keeps nothing.
  */
 package com.tencent.a.b.e;
 
@@ -8,13 +8,10 @@ import android.os.Bundle;
 
 public class l implements o {
 
-  private int contentLengthLimit;
-
   /**
-   * Sets the content length limit in bytes.
+   * Sets the content length limit in bytes; nothing reads it.
    */
   public void a(int limit) {
-    contentLengthLimit = limit;
   }
 
   @Override
@@ -24,17 +21,15 @@ public class l implements o {
 
   @Override
   public boolean b() {
-    com.tencent.a.b.b.a_2.a("MicroMsg.SDK.WXFileObject", "checkArgs fail, no file content");
+    com.tencent.a.b.b.a_2.a("WeChat", "checkArgs fail, no file content");
     return false;
   }
 
   @Override
   public void a(Bundle bundle) {
-    bundle.putInt("_wxfileobject_contentLengthLimit", contentLengthLimit);
   }
 
   @Override
   public void b(Bundle bundle) {
-    contentLengthLimit = bundle.getInt("_wxfileobject_contentLengthLimit");
   }
 }

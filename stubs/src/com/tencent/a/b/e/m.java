@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WeChat SDK message (WXMediaMessage) under its obfuscated name.
+ * Stand-in for the WeChat SDK message under its obfuscated name.
  */
 package com.tencent.a.b.e;
 
@@ -47,7 +47,7 @@ public class m {
    */
   public boolean b() {
     if (e == null) {
-      com.tencent.a.b.b.a_2.a("MicroMsg.SDK.WXMediaMessage", "checkArgs fail, mediaObject is null");
+      com.tencent.a.b.b.a_2.a("WeChat", "checkArgs fail, mediaObject is null");
       return false;
     }
     return e.b();

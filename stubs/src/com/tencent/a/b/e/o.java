@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WeChat SDK media object of a message (WXMediaMessage.IMediaObject); the name is
+ * Stand-in for the WeChat SDK media object of a message; the name is
  * chosen here. Implemented by l (file) and p (web page).
  */
 package com.tencent.a.b.e;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WeChat SDK web page object (WXWebpageObject) under its obfuscated name.
+ * Stand-in for the WeChat SDK web page object under its obfuscated name.
  */
 package com.tencent.a.b.e;
 
@@ -21,7 +21,7 @@ public class p implements o {
   @Override
   public boolean b() {
     if (TextUtils.isEmpty(a)) {
-      com.tencent.a.b.b.a_2.a("MicroMsg.SDK.WXWebpageObject", "checkArgs fail, webpageUrl is empty");
+      com.tencent.a.b.b.a_2.a("WeChat", "checkArgs fail, webpageUrl is empty");
       return false;
     }
     return true;
@@ -29,11 +29,11 @@ public class p implements o {
 
   @Override
   public void a(Bundle bundle) {
-    bundle.putString("_wxwebpageobject_webpageUrl", a);
+    bundle.putString("webpageUrl", a);
   }
 
   @Override
   public void b(Bundle bundle) {
-    a = bundle.getString("_wxwebpageobject_webpageUrl");
+    a = bundle.getString("webpageUrl");
   }
 }

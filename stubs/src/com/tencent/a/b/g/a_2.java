@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WeChat SDK API (IWXAPI) under its obfuscated name. Made by c.a(Context, String).
+ * Stand-in for the WeChat SDK API under its obfuscated name. Made by c.a(Context, String).
  */
 package com.tencent.a.b.g;
 
@@ -8,22 +8,22 @@ import android.content.Intent;
 public interface a_2 {
 
   /**
-   * registerApp
+   * Registers the app id.
    */
   boolean a(String appId);
 
   /**
-   * getWXAppSupportAPI: the API level of the installed WeChat, 0 when there is none.
+   * The API level of the installed WeChat, 0 when there is none.
    */
   int a();
 
   /**
-   * handleIntent: hands what WeChat sent back in intent to handler.
+   * Hands what WeChat sent back in intent to handler.
    */
   boolean a(Intent intent, b handler);
 
   /**
-   * sendReq
+   * Sends a request to WeChat.
    */
   boolean a(com.tencent.a.b.d.a_2 req);
 }

@@ -1,17 +1,17 @@
 /*
- * Stand-in for the WeChat SDK event handler (IWXAPIEventHandler) under its obfuscated name.
+ * Stand-in for the WeChat SDK event handler under its obfuscated name.
  */
 package com.tencent.a.b.g;
 
 public interface b {
 
   /**
-   * onReq
+   * A request from WeChat.
    */
   void a(com.tencent.a.b.d.a_2 req);
 
   /**
-   * onResp
+   * WeChat's answer to a request.
    */
   void a(com.tencent.a.b.d.b resp);
 }

@@ -1,9 +1,9 @@
 /*
- * Stand-in for the WeChat SDK API factory (WXAPIFactory) under its obfuscated name. WeChat share and
+ * Stand-in for the WeChat SDK API factory under its obfuscated name. WeChat share and
  * pay are services that are not rebuilt. The API acts as if a WeChat that can pay is installed: a
  * share request is handed to WeChat as an Intent carrying the message, and nothing answers it; a
  * payment request is answered at once, on the main thread, by starting the app's
- * wxapi.WXPayEntryActivity with the answer, which handleIntent hands to the app's handler. The
+ * wxapi.WXPayEntryActivity with the answer, which a(Intent, b) hands to the app's handler. The
  * answer is "not paid" (-1) unless a test's own call to answerNextPay sets the next one.
  */
 package com.tencent.a.b.g;
@@ -65,12 +65,12 @@ public class c {
     /** Hands a payment answer meant for this app id to handler. */
     @Override
     public boolean a(Intent intent, b handler) {
-      if (intent == null || intent.getIntExtra("_wxapi_command_type", 0) != 5
-          || !appId.equals(intent.getStringExtra("_wxapi_appid"))) {
+      if (intent == null || intent.getIntExtra("command", 0) != 5
+          || !appId.equals(intent.getStringExtra("appId"))) {
         return false;
       }
       PayAnswer answer = new PayAnswer();
-      answer.a = intent.getIntExtra("_wxapi_baseresp_errcode", -1);
+      answer.a = intent.getIntExtra("errCode", -1);
       handler.a(answer);
       return true;
     }
@@ -84,14 +84,14 @@ public class c {
       Bundle bundle = new Bundle();
       req.a(bundle);
       intent.putExtras(bundle);
-      intent.putExtra("_wxapi_appid", appId);
+      intent.putExtra("appId", appId);
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       if (req.a() == 5) {
         if (!appId.equals(((com.tencent.a.b.f.a_2) req).c)) {
           return false;
         }
         intent.setClassName(context.getPackageName(), context.getPackageName() + ".wxapi.WXPayEntryActivity");
-        intent.putExtra("_wxapi_baseresp_errcode", takePayAnswer());
+        intent.putExtra("errCode", takePayAnswer());
       } else {
         intent.setAction(Intent.ACTION_SEND).setPackage("com.tencent.mm");
       }
@@ -101,7 +101,7 @@ public class c {
           try {
             context.startActivity(intent);
           } catch (ActivityNotFoundException e) {
-            com.tencent.a.b.b.a_2.a("MicroMsg.SDK.WXApi", "no WeChat to send to: " + e);
+            com.tencent.a.b.b.a_2.a("WeChat", "no WeChat to send to: " + e);
           }
         }
       });

@@ -140,6 +140,8 @@ public class ArticleListMainActivity extends BaseActivity implements OnRefreshLi
                 }
             }
             adapter.notifyDataSetChanged();
+            // 行视图只为同一位置复用，刷新在顶部插入后重设适配器才能显示新的条目
+            if (mode == MODE_REFRESH) listView.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -155,6 +155,8 @@ public class DailyNewsActivity extends BaseActivity implements AdapterView.OnIte
         }
         finishLoading(Direction, isFirstUpdate);
         newsAdapter.notifyDataSetChanged(); // 刷新listView
+        // 行视图只为同一位置复用，下拉在顶部插入后重设适配器才能显示新的资讯
+        if (Direction == MODE_REFRESH) listView.setAdapter(newsAdapter);
     }
 
     //	处理 btn_left 按钮的 OnClick 事件
@@ -198,7 +200,20 @@ public class DailyNewsActivity extends BaseActivity implements AdapterView.OnIte
     @Override
     public void onClick(View page) {
         ValueQuint ad = (ValueQuint) page.getTag();
-        application.addValue("url", new NewsEntity(ad.getFirst(), "", "", ad.getFifth(), "0", "", ad.getThird(), "0"));
+        if (!application.isLogin()) {
+            openBannerNews(ad, "0");
+            return;
+        }
+        // 先查询用户自己的收藏状态，与列表中的资讯一样
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("NewsId", AppUtils.encryptParam(ad.getFirst()));
+        params.addBodyParameter("Mobile", AppUtils.encryptParam(application.getUserId_2()));
+        new HttpUtils().send(HttpMethod.POST, "http://service.example" + AppConfig.searchNewsByMobileUrl, params,
+                new BannerNewsCallBack(this, ad));
+    }
+
+    final void openBannerNews(ValueQuint ad, String collect) {
+        application.addValue("url", new NewsEntity(ad.getFirst(), "", "", ad.getFifth(), "0", "", ad.getThird(), collect));
         ControllerUtils.getInstance(this).postActivityMessage(handler, getPackageName(),
                 DailyNewsWebActivity.class.getName(), controller);
     }

@@ -2,7 +2,7 @@ package com.solraren.babyplan.ui.findhospital;
 
 /**
  * loadHospitals posts this as its 3 s timeout: shaking is turned back on, so the next shake
- * searches again.
+ * searches again. A finder that is closing stays unregistered.
  */
 class TimeoutRunnable implements Runnable {
     final FindPositonAndHosActivity activity;
@@ -13,6 +13,8 @@ class TimeoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.dataLoader.registerSensor();
+        if (!activity.isFinishing()) {
+            activity.dataLoader.registerSensor();
+        }
     }
 }

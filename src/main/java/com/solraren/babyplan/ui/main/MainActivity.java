@@ -358,8 +358,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				ValueBag13 topic = new ValueBag13();
 				topic.setFirst(rowData.optString("Id"));
 				topic.setSecond(rowData.optString("话题名称"));
-				// MainListAdapter shows the title from getFourth(), ArticleReplyActivity from getSecond().
-				topic.setFourth(rowData.optString("话题名称"));
+				topic.setFourth(rowData.optString("发布人姓名"));
 				topic.setSixth(rowData.optString("发布时间"));
 				topic.setEighth(rowData.optString("话题图片地址"));
 				topic.setSeventh(rowData.optString("话题内容"));
@@ -911,7 +910,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		if (initialized) {
 			if (loggedIn) {
 				initialized = false;
-				// Also after a guest logs in from this home: weather and the VIP entries follow the login.
+				// Also after a guest logs in from this home: push, weather and the VIP entries follow the login.
+				initPush();
 				requestWeather(application.getAreaId(), "fuck");
 				initMenu();
 				if (application.getBabyNums().size() > 0) {

@@ -385,6 +385,8 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
                 dismissLoginDialog();
                 return;
             }
+            // VIP follows this account's own state, not the last account's
+            this.application.setVip(false);
             if(data.indexOf("orderState") >= 0)
             {
                 JSONArray userInfo = AppUtils.parseJsonArray(data, "message", "orderState");

@@ -123,6 +123,8 @@ public class CommunityJobsTest {
 		Screens.idleFor(3000);
 		Screens.waitFor(() -> list.talks.size() == 15);
 		assertEquals("刚刚发的新话题", list.talks.get(3).getSeventh());
+		// and on the screen, in its row
+		Screens.waitFor(() -> Screens.texts(list.listView).contains("刚刚发的新话题"));
 		Screens.idleFor(1000);
 		assertEquals(0, header.getLayoutParams().height);
 	}
@@ -153,6 +155,14 @@ public class CommunityJobsTest {
 		assertEquals(View.VISIBLE, reply.findViewById(R.id.llyt_reply_reply).getVisibility());
 		assertEquals("- 收起", ((TextView) reply.findViewById(R.id.tv_openclose)).getText().toString());
 		assertTrue(Screens.texts(reply).contains("说得对！"));
+		// The count bar stays outside what it hides, so it opens the comments again.
+		View comments = reply.findViewById(R.id.llyt_reply_reply);
+		assertNull(comments.findViewById(R.id.rlytreplycount));
+		reply.findViewById(R.id.rlytreplycount).performClick();
+		assertEquals(View.GONE, comments.getVisibility());
+		reply.findViewById(R.id.rlytreplycount).performClick();
+		assertEquals(View.VISIBLE, comments.getVisibility());
+		assertTrue(Screens.texts(reply.findViewById(R.id.llyt_replyreply)).contains("评论"));
 
 		// The user had liked it: unliking goes back to the list, liking again leaves it as it was.
 		Screens.waitFor(() -> topic.replies.get(0).getEighth().equals("1"));
@@ -233,6 +243,7 @@ public class CommunityJobsTest {
 		ValueBag13 posted = list.talks.get(3);
 		assertEquals("宝宝一岁了，第一次吃蛋糕", posted.getSeventh());
 		assertEquals("乐乐妈妈", posted.getFourth());
+		Screens.waitFor(() -> Screens.texts(list.listView).contains("宝宝一岁了，第一次吃蛋糕"));
 		HttpURLConnection photo = (HttpURLConnection) new URL("http://app-server.example/" + posted.getEighth() + ".jpg").openConnection();
 		assertEquals(200, photo.getResponseCode());
 		assertEquals(size, photo.getContentLengthLong());

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.solraren.babyplan.R;
 import com.solraren.babyplan.Screens;
 import com.solraren.babyplan.ui.entity.NewsEntity;
+import com.solraren.babyplan.ui.entity.ValueQuint;
 import com.solraren.babyplan.ui.main.MainActivity;
 import com.solraren.babyplan.ui.splash.LoginActivity;
 import com.solraren.babyplan.ui.splash.LoginJobsTest;
@@ -83,8 +84,11 @@ public class NewsJobsTest {
 		Screens.waitFor(() -> news.newsList.size() == 9);
 		assertEquals("2001", item(news, 8).getNewsId());
 
-		// The refresh asks for what is newer than the first shown: drop the newest to see it come back.
+		// The refresh asks for what is newer than the first shown: drop the newest, as if not yet
+		// published when the rows were shown, to see it come back on top.
 		news.newsList.remove(0);
+		news.listView.setAdapter(((android.widget.HeaderViewListAdapter) news.listView.getAdapter()).getWrappedAdapter());
+		Screens.waitFor(() -> !Screens.texts(news.listView).contains("宝宝补钙的常见误区"));
 		View header = news.refreshLayout.getChildAt(0);
 		long t = SystemClock.uptimeMillis();
 		news.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -95,6 +99,7 @@ public class NewsJobsTest {
 		Screens.idleFor(3000);
 		Screens.waitFor(() -> news.newsList.size() == 9);
 		assertEquals("2009", item(news, 0).getNewsId());
+		Screens.waitFor(() -> Screens.texts(news.listView).contains("宝宝补钙的常见误区"));
 		assertEquals("刷新成功", ((TextView) header).getText().toString());
 		Screens.idleFor(1000);
 		assertEquals(0, header.getLayoutParams().height);
@@ -151,6 +156,17 @@ public class NewsJobsTest {
 		label.performClick();
 		Screens.waitFor(() -> label.getText().toString().equals("已收藏"));
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+
+		// The banner's page of the same article shows the user's own state too.
+		Screens.waitFor(() -> bannerPager(news).getChildCount() == 2);
+		for (int i = 0; i < 2; i++) {
+			if ("2009".equals(((ValueQuint) bannerPager(news).getChildAt(i).getTag()).getFirst())) {
+				bannerPager(news).getChildAt(i).performClick();
+			}
+		}
+		DailyNewsWebActivity fromBanner = Screens.opened(DailyNewsWebActivity.class);
+		assertEquals("http://app-server.example/news/2009.html", shadowOf(fromBanner.webView).getLastLoadedUrl());
+		assertEquals("已收藏", ((TextView) fromBanner.findViewById(R.id.tv_title_shoucang)).getText().toString());
 	}
 
 	@Test

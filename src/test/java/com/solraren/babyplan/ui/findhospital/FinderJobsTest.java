@@ -2,6 +2,7 @@ package com.solraren.babyplan.ui.findhospital;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,8 +142,15 @@ public class FinderJobsTest {
 		}
 		assertEquals("[门诊名称：运河区预防接种门诊, 门诊名称：市妇幼保健院接种门诊, 门诊名称：新华区预防接种门诊, 门诊名称：沧县预防接种门诊]", names.toString());
 		assertEquals("* 以上为距离最近的4个门诊，请以实际为准", text(finder, R.id.tv_seeall));
+		// A row shows no number that nothing sets.
+		assertNull(((android.widget.ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.iv_num1)).getDrawable());
 		Screens.idleFor(3000);
 		assertTrue(sensors.hasListener(finder.dataLoader));
+		// Leaving within 3 s of a shake: the closed finder listens no more.
+		shake();
+		withText(finder, "‹ 返回").performClick();
+		Screens.idleFor(3000);
+		assertFalse(sensors.hasListener(finder.dataLoader));
 	}
 
 	@Test

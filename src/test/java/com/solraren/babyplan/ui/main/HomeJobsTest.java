@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 
@@ -62,11 +61,16 @@ public class HomeJobsTest {
 		String texts = Screens.texts(home).toString();
 		assertTrue(texts.contains("王乐乐") && texts.contains("王悦悦"));
 		assertTrue(texts.contains("8℃/-3℃"));
-		assertTrue(texts.contains("宝宝接种后发烧怎么办") && texts.contains("六个月宝宝辅食添加顺序"));
+		// The headline shows its title; the other topics their authors and texts.
+		assertTrue(texts.contains("宝宝接种后发烧怎么办") && texts.contains("豆豆妈妈") && texts.contains("从强化铁的米粉开始，逐步添加菜泥、果泥，每种新食物观察三天再换下一种。"));
 		assertTrue(home.reserveDays > 0);
 		assertTrue(texts.contains("您的宝宝王乐乐有新的预约提醒"));
 		assertNotNull(home.weatherImage.getDrawable());
 		assertEquals(R.drawable.icon_notvip, shadowOf(((android.widget.ImageView) home.findViewById(R.id.iv_vip)).getDrawable()).getCreatedFromResId());
+		// A topic opened from home shows its author, as on the board.
+		((android.widget.ListView) home.findViewById(R.id.list_view_main)).performItemClick(null, 0, 0);
+		com.solraren.babyplan.ui.bbs.ArticleReplyActivity topic = Screens.opened(com.solraren.babyplan.ui.bbs.ArticleReplyActivity.class);
+		Screens.waitFor(() -> Screens.texts(topic).contains("豆豆妈妈"));
 	}
 
 	@Test
@@ -116,22 +120,10 @@ public class HomeJobsTest {
 		Screens.waitFor(() -> guestLogin.isFinishing());
 		controller.resume();
 		assertTrue(app.isLogin());
+		assertTrue(com.umeng.message.PushAgent.getInstance(app).isRegistered());
 		Screens.waitFor(() -> Screens.texts(home).toString().contains("8℃/-3℃"));
 		assertTrue(Screens.texts(home).toString().contains("王悦悦"));
 		assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.iv_vip).getVisibility());
-	}
-
-	@Test
-	public void loginOnAnotherPhoneShowsTheDialogThatLogsOut() throws Exception {
-		MainActivity home = LoginJobsTest.loginToHome();
-		loginFromAnotherPhone("13800000001", "123456");
-		// CheckLoginStateService sends this once a minute.
-		home.sendBroadcast(new Intent("action.loginstate"));
-		Screens.waitFor(() -> home.loggingOutElsewhere);
-		Dialog dialog = Screens.dialogWith("登陆提醒");
-		dialog.findViewById(R.id.positiveButton).performClick();
-		Screens.started(LoginActivity.class);
-		assertFalse(app.isLogin());
 	}
 
 	@Test

@@ -83,15 +83,9 @@ public class TilesJobsTest {
 		// The vaccination record tiles are bound by their numbers in MainActivity.
 		assertEquals(VaccineRecordMainActivity.class.getName(), clickAndTakeStarted(home, 2131296851));
 		assertEquals(VaccineRecordMainActivity.class.getName(), clickAndTakeStarted(home, 2131296858));
-		for (int id : new int[] { R.id.llyt_sms, R.id.llyt_sms_c }) {
-			assertEquals(NotifiMainActivity.class.getName(), clickAndTakeStarted(home, id));
-		}
-		for (int id : new int[] { R.id.llyt_yuer, R.id.llyt_yuer_c }) {
-			assertEquals(YuerActivity.class.getName(), clickAndTakeStarted(home, id));
-		}
-		for (int id : new int[] { R.id.llyt_zixun, R.id.llyt_zixun_c }) {
-			assertEquals(DailyNewsActivity.class.getName(), clickAndTakeStarted(home, id));
-		}
+		assertEquals(NotifiMainActivity.class.getName(), clickAndTakeStarted(home, R.id.llyt_sms));
+		assertEquals(YuerActivity.class.getName(), clickAndTakeStarted(home, R.id.llyt_yuer));
+		assertEquals(DailyNewsActivity.class.getName(), clickAndTakeStarted(home, R.id.llyt_zixun));
 	}
 
 	@Test

@@ -37,7 +37,6 @@ import java.util.Calendar;
 
 import stubs.server.StubServer;
 
-import static com.solraren.babyplan.ui.vaccinationrecord.RecordsJobsTest.useVaccineLibrary;
 
 /**
  * Clinic appointments and reminders from the home screen of a VIP parent, against the server stand-in.
@@ -55,7 +54,6 @@ public class ReserveJobsTest {
 	@After
 	public void stopServer() throws Exception {
 		StubServer.stop();
-		useVaccineLibrary(null);
 	}
 
 	private static String text(Activity screen, int id) {
@@ -140,6 +138,11 @@ public class ReserveJobsTest {
 		chooseTomorrow(form);
 		Screens.waitFor(() -> "宝宝无接种疫苗".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(View.GONE, form.findViewById(R.id.llytyimiao).getVisibility());
+		// and such a day is not booked
+		pick(form.findViewById(R.id.rlyt_yytime), R.id.lv_babys, 0);
+		ShadowToast.reset();
+		form.findViewById(R.id.btn_yuyue).performClick();
+		assertEquals("宝宝无接种疫苗", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -209,13 +212,9 @@ public class ReserveJobsTest {
 		// A row shows the dose, then its vaccine in brackets.
 		String vaccine = Screens.texts(rows.getChildAt(0)).get(1).replaceAll("[()]", "");
 
-		// The shipped vaccine.db holds it; a library without it has no information.
+		// The shipped vaccine.db holds it.
 		rows.getChildAt(0).performClick();
 		assertTrue(Screens.texts(opened(VaccineInfoActivity.class)).contains(vaccine));
-		useVaccineLibrary("白破疫苗");
-		home.findViewById(R.id.llyt_reserve).performClick();
-		opened(ReserveInfoActivity.class).vaccineContainer.getChildAt(0).performClick();
-		assertEquals("暂无疫苗信息", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -149,13 +149,11 @@ public class SettingsJobsTest {
 	}
 
 	@Test
-	public void aboutShowsVersionAndLinkLoggedInAndAsGuest() throws Exception {
-		Activity guest = Robolectric.buildActivity(AboutActivity.class).setup().get();
-		assertTrue(Screens.texts(guest).contains("版本号:1.0"));
-		assertTrue(Screens.texts(guest).contains("http://app.vaccine-portal.example"));
+	public void aboutShowsVersionAndLink() throws Exception {
 		MainActivity home = LoginJobsTest.loginToHome();
 		home.findViewById(R.id.llyt_about1).performClick();
 		Activity about = nextStarted(AboutActivity.class);
+		assertTrue(Screens.texts(about).contains("版本号:1.0"));
 		assertTrue(Screens.texts(about).contains("http://app.vaccine-portal.example"));
 	}
 

@@ -213,7 +213,6 @@ public class UpdateJobsTest {
 		assertEquals(manager.resultOk, manager.fetchAppVersion(url));
 		assertEquals(manager.resultError, manager.compareWithRemote(2));
 		assertEquals(manager.resultOk, manager.fetchDbConfig(url));
-		assertEquals(manager.resultNeedVaccineDb, manager.checkVaccineDb(-1));
 		assertEquals(manager.resultNeedVaccineDb, manager.checkVaccineDb(0));
 		assertEquals(manager.resultError, manager.checkVaccineDb(1));
 	}

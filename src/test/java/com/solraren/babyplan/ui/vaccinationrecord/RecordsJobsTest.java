@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,7 +18,6 @@ import com.solraren.babyplan.ui.main.MainActivity;
 import com.solraren.babyplan.ui.main.my.VIPActivity;
 import com.solraren.babyplan.ui.splash.LoginJobsTest;
 import com.solraren.babyplan.ui.vaccinepool.VaccineInfoActivity;
-import com.solraren.babyplan.utils.common.DatabaseHolder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,28 +48,6 @@ public class RecordsJobsTest {
 	@After
 	public void stopServer() throws Exception {
 		StubServer.stop();
-		useVaccineLibrary(null);
-	}
-
-	/**
-	 * The shared database connection the screens look vaccines up in: a library holding one vaccine
-	 * under the alias name (null: the app opens its own again). Returns that connection.
-	 */
-	public static SQLiteDatabase useVaccineLibrary(String alias) throws Exception {
-		SQLiteDatabase db = null;
-		if (alias != null) {
-			db = SQLiteDatabase.create(null);
-			String[] columns = { "code", "alias_name", "short_name", "full_name", "is_must", "is_free", "inject_object", "inoculate_way", "trait",
-					"specification", "inject_type", "prevention", "effect", "immune_procedure", "before_announcements", "after_announcements",
-					"untoward_effect", "taboo", "announcements", "fungible_list" };
-			db.execSQL("create table vaccine (" + String.join(",", columns) + ")");
-			db.execSQL("insert into vaccine (code, alias_name, short_name, is_must, is_free) values ('1', ?, ?, '1', '1')",
-					new Object[] { alias, alias });
-		}
-		java.lang.reflect.Field field = DatabaseHolder.class.getDeclaredField("database");
-		field.setAccessible(true);
-		field.set(null, db);
-		return db;
 	}
 
 	private static VaccineRecordMainActivity openRecords() throws Exception {
@@ -107,6 +83,9 @@ public class RecordsJobsTest {
 		VaccineRecordMainActivity records = openRecords();
 		assertEquals("2026/05/20", given(records, "乙肝疫苗", 1));
 		assertEquals("", given(records, "百白破疫苗", 1));
+		// The class badge's text reads white on its colour.
+		ListView shown = (ListView) records.findViewById(R.id.lv_vaccinerecord);
+		assertEquals(android.graphics.Color.WHITE, ((android.widget.TextView) shown.getAdapter().getView(0, null, shown).findViewById(R.id.tv_vaccine_bixu)).getCurrentTextColor());
 		Screens.idleFor(600);
 		((android.app.AlertDialog) Screens.dialogWith("刷新接种记录")).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		Screens.idleFor(600);

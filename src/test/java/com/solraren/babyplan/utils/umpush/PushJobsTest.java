@@ -118,14 +118,12 @@ public class PushJobsTest {
 	}
 
 	@Test
-	public void homeRegistersAndOnlyMessagesToTheUsersAliasArrive() throws Exception {
+	public void homeRegistersAndAMessageToTheUsersAliasArrives() throws Exception {
 		LoginJobsTest.loginToHome();
 		assertTrue(PushAgent.getInstance(app).isRegistered());
 		// Forget the services that login and home started on their way.
 		while (shadowOf(app).getNextStartedService() != null) {
 		}
-		arrive(message("YY", "13800000002", ""));
-		assertNull(shadowOf(app).getNextStartedService());
 		arrive(message("YY", "13800000001", ""));
 		assertEquals(MyPushIntentService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 	}

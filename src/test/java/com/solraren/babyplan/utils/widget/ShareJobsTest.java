@@ -46,32 +46,33 @@ public class ShareJobsTest {
 		StubServer.stop();
 	}
 
-	private Intent sentToWeChat(int button) {
-		share.findViewById(button).performClick();
+	/** The message that the app built, read back from what it handed to WeChat. */
+	private com.tencent.a.b.e.h sentToWeChat(ShareMainBoardActivity screen, int button) {
+		screen.findViewById(button).performClick();
 		Intent[] sent = new Intent[1];
-		Screens.waitFor(() -> (sent[0] = shadowOf(share).getNextStartedActivity()) != null);
+		Screens.waitFor(() -> (sent[0] = shadowOf(screen).getNextStartedActivity()) != null);
 		assertEquals("com.tencent.mm", sent[0].getPackage());
-		assertEquals("乐乐的成长日记", sent[0].getStringExtra("_wxobject_title"));
-		assertEquals("今天乐乐会走路了", sent[0].getStringExtra("_wxobject_description"));
-		assertEquals("http://share.example/", sent[0].getStringExtra("_wxwebpageobject_webpageUrl"));
-		assertTrue(sent[0].getByteArrayExtra("_wxobject_thumbdata").length > 0);
-		return sent[0];
+		com.tencent.a.b.e.h req = new com.tencent.a.b.e.h();
+		req.b(sent[0].getExtras());
+		return req;
 	}
 
 	@Test
 	public void weChatGetsTheMessageWithItsThumbnailForFriendsAndMoments() {
-		assertEquals(0, sentToWeChat(R.id.btn_share_to_wechat).getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
-		assertEquals(1, sentToWeChat(R.id.btn_share_to_wxcircle).getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+		com.tencent.a.b.e.h friends = sentToWeChat(share, R.id.btn_share_to_wechat);
+		assertEquals("乐乐的成长日记", friends.c.b);
+		assertEquals("今天乐乐会走路了", friends.c.c);
+		assertEquals("http://share.example/", ((com.tencent.a.b.e.p) friends.c.e).a);
+		assertTrue(friends.c.d.length > 0);
+		assertEquals(0, friends.d);
+		assertEquals(1, sentToWeChat(share, R.id.btn_share_to_wxcircle).d);
 	}
 
 	@Test
 	public void shareWithoutAPictureSendsNoneFromAnEarlierShare() {
 		Intent intent = new Intent(share, ShareMainBoardActivity.class).putExtra("title", "悦悦的成长日记").putExtra("content", "悦悦两岁了");
 		ShareMainBoardActivity next = Robolectric.buildActivity(ShareMainBoardActivity.class, intent).setup().get();
-		next.findViewById(R.id.btn_share_to_wechat).performClick();
-		Intent[] sent = new Intent[1];
-		Screens.waitFor(() -> (sent[0] = shadowOf(next).getNextStartedActivity()) != null);
-		assertNull(sent[0].getByteArrayExtra("_wxobject_thumbdata"));
+		assertNull(sentToWeChat(next, R.id.btn_share_to_wechat).c.d);
 	}
 
 	@Test

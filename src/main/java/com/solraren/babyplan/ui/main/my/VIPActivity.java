@@ -54,7 +54,7 @@ public class VIPActivity extends BaseActivity {
 	final void showResult(String result) {
 		result = AppUtils.extractStringValue(result);
 
-		result = result.substring(result.indexOf("您"));
+		result = result.substring(result.indexOf("您"), result.length() - 9);
 		showMessage(result);
 	}
 

@@ -131,7 +131,7 @@ public class VIPSmsActivity extends BaseActivity {
 			Toast.makeText(this, "数据空", 1000).show();
 		} else {
 			result = AppUtils.extractStringValue(result);
-			result = result.substring(result.indexOf("您"));
+			result = result.substring(result.indexOf("您"), result.length() - 9);
 			showDialog(result, "确定");
 		}
 	}
@@ -145,7 +145,7 @@ public class VIPSmsActivity extends BaseActivity {
 			Toast.makeText(this, "数据空", 1000).show();
 		} else {
 			result = AppUtils.extractStringValue(result);
-			result = result.substring(result.indexOf("您"));
+			result = result.substring(result.indexOf("您"), result.length() - 5);
 			showDialog(result, okText);
 		}
 

@@ -32,7 +32,7 @@ public class FanxiangReserveActivity extends BaseActivity {
 
 	private TextView titleView;
 	private LinearLayout detailLayout;
-	private TextView vaccineView;
+	TextView vaccineView;
 	private TextView visitDateView;
 	private TextView addressView;
 	private TextView phoneView;

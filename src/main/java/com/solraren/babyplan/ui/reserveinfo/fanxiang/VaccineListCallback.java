@@ -39,6 +39,7 @@ class VaccineListCallback extends RequestCallBack {
                 // is told.
                 if (jsonArray.length() == 0) {
                     reserveActivity.vaccineLayout.setVisibility(View.GONE);
+                    reserveActivity.vaccineView.setText("");
                     reserveActivity.showToast("宝宝无接种疫苗", ToastType.ALERT);
                     reserveActivity.loadingDialog.dismiss();
                 } else {

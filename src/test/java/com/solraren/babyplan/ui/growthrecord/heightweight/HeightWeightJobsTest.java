@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,6 +100,19 @@ public class HeightWeightJobsTest {
 		return AppUtils.daysBetween(format.parse(birth), format.parse(day)) / 30.0;
 	}
 
+	/** Taps the screen where the text shows, as a finger does. */
+	private static void tapText(android.app.Activity screen, String text) {
+		java.util.ArrayList<View> found = new java.util.ArrayList<View>();
+		View root = screen.getWindow().getDecorView();
+		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		int[] at = new int[2];
+		found.get(0).getLocationInWindow(at);
+		float x = at[0] + found.get(0).getWidth() / 2f, y = at[1] + found.get(0).getHeight() / 2f;
+		touch(root, MotionEvent.ACTION_DOWN, x, y);
+		touch(root, MotionEvent.ACTION_UP, x, y);
+		Screens.idleFor(100);
+	}
+
 	private static void clickText(View root, String text) {
 		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
 			root.performClick();
@@ -111,10 +125,11 @@ public class HeightWeightJobsTest {
 	public void chartShowsWeightThenHeightOverTheCurvesAndSwitchesBaby() throws Exception {
 		NewHWMainActivity hw = openChart();
 		ViewGroup container = hw.findViewById(R.id.rlyt_newcontainer);
+		assertEquals("体重(kg)", hw.yAxisLabel.getText().toString());
 		assertEquals("8.40", tap(container, hw.chart, months("2026/05/20", "2026/11/20"), 8.4));
 
 		org.achartengine.a.c weightChart = hw.chart;
-		hw.rightTab.performClick();
+		tapText(hw, "身高");
 		Screens.waitFor(() -> hw.chart != weightChart && !hw.loadingDialog.isShowing());
 		assertEquals("身高(cm)", hw.yAxisLabel.getText().toString());
 		assertEquals("69.00", tap(container, hw.chart, months("2026/05/20", "2026/11/20"), 69.0));
@@ -150,7 +165,7 @@ public class HeightWeightJobsTest {
 		Screens.idleFor(100);
 		assertEquals("2026年12月10日", add.dateView.getText().toString());
 
-		add.findViewById(R.id.button1).performClick();
+		tapText(add, "保存");
 		Screens.waitFor(() -> add.isFinishing());
 		assertEquals(205, shadowOf(add).getResultCode());
 		org.achartengine.a.c before = hw.chart;
@@ -174,14 +189,14 @@ public class HeightWeightJobsTest {
 		assertEquals("17.84", tap(container, hw.chart, 60, AppConfig.girlWeightPercentiles[2][19]));
 
 		org.achartengine.a.c weightChart = hw.chart;
-		hw.rightTab.performClick();
+		tapText(hw, "身高");
 		Screens.waitFor(() -> hw.chart != weightChart && !hw.loadingDialog.isShowing());
 		assertEquals("109.80", tap(container, hw.chart, 60, AppConfig.girlHeightPercentiles[2][19]));
 	}
 
 	static HWMainActivity openList() throws Exception {
 		NewHWMainActivity chart = openChart();
-		chart.findViewById(R.id.llyt_bottom).performClick();
+		tapText(chart, "全部记录");
 		HWMainActivity list = Screens.opened(HWMainActivity.class);
 		Screens.waitFor(() -> list.records.size() == 10);
 		return list;
@@ -230,7 +245,13 @@ public class HeightWeightJobsTest {
 		height.setText("350");
 		assertEquals("身高最大不能超过300cm", ShadowToast.getTextOfLatestToast());
 		assertEquals("300", height.getText().toString());
-		height.setText("72");
+		// typed as on the phone's keys: the field takes whole numbers only
+		height.setText("");
+		for (int key : new int[] { KeyEvent.KEYCODE_7, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_2 }) {
+			height.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+			height.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+		}
+		assertEquals("72", height.getText().toString());
 		add.findViewById(R.id.btn_save).performClick();
 		assertEquals("请添加体重~", ShadowToast.getTextOfLatestToast());
 		((EditText) add.findViewById(R.id.et_weight)).setText("9");

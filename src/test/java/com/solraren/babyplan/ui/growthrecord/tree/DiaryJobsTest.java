@@ -94,6 +94,12 @@ public class DiaryJobsTest {
 		return (GrowthRecordEntity) diary.entities.get(i);
 	}
 
+	/** Taps the first entry as the list shows it. */
+	private static void tapFirstEntry(GrowingDiaryActivity diary) {
+		Screens.waitFor(() -> diary.listView.getChildCount() > 0);
+		diary.listView.performItemClick(diary.listView.getChildAt(0), 0, 0);
+	}
+
 	private static void touch(android.view.View view, int action, float y) {
 		view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, y, 0));
 	}
@@ -104,7 +110,7 @@ public class DiaryJobsTest {
 		assertEquals("王乐乐", diary.titleView.getText().toString());
 		assertEquals("今天去公园晒太阳", entry(diary, 0).getContent());
 		assertEquals("1", entry(diary, 0).getType());
-		assertTrue(Screens.texts(diary.listView.getAdapter().getView(0, null, diary.listView)).contains("今天去公园晒太阳"));
+		Screens.waitFor(() -> Screens.texts(diary.listView).contains("今天去公园晒太阳"));
 
 		// the list's footer loads more
 		android.view.ViewGroup footer = (android.view.ViewGroup) diary.listView.getAdapter().getView(diary.listView.getCount() - 1, null, diary.listView);
@@ -142,7 +148,7 @@ public class DiaryJobsTest {
 	@Test
 	public void entryShowsItsTextAndPhotoSharesAndIsDeleted() throws Exception {
 		GrowingDiaryActivity diary = openDiary();
-		diary.listView.performItemClick(null, 0, 0);
+		tapFirstEntry(diary);
 		GrowthInfoActivity info = opened(GrowthInfoActivity.class);
 		String texts = Screens.texts(info).toString();
 		assertTrue(texts.contains("今天去公园晒太阳"));
@@ -175,7 +181,7 @@ public class DiaryJobsTest {
 	@Test
 	public void photoOpensFullScreenAndIsSavedToThePhone() throws Exception {
 		GrowingDiaryActivity diary = openDiary();
-		diary.listView.performItemClick(null, 0, 0);
+		tapFirstEntry(diary);
 		GrowthInfoActivity info = opened(GrowthInfoActivity.class);
 		android.view.ViewGroup photos = info.findViewById(R.id.llyt_imgcontainer);
 		photos.getChildAt(0).performClick();

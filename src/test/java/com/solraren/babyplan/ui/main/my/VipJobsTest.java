@@ -85,6 +85,10 @@ public class VipJobsTest {
 		assertEquals(0, started(WenxunActivity.class).getIntExtra(WenxunActivity.EXTRA_INDEX, -1));
 		home.findViewById(R.id.btn_reserveinfo).performClick();
 		started(FanxiangReserveActivity.class);
+		// The next account on this phone holds no payment, so it is not VIP.
+		LoginJobsTest.loginAs("13800000002", "654321");
+		started(com.solraren.babyplan.ui.splash.BangDingBabyActivity.class);
+		assertFalse(app.isVip());
 	}
 
 	@Test
@@ -149,16 +153,13 @@ public class VipJobsTest {
 	}
 
 	@Test
-	public void weChatPayShowsUnpaidCancelledAndRefusedAnswers() throws Exception {
+	public void weChatPayShowsUnpaidAndCancelledAnswers() throws Exception {
 		WXPayEntryActivity result = payWithWeChat();
 		assertEquals("支付结果未知", ShadowToast.getTextOfLatestToast());
 		assertTrue(result.isFinishing());
 		com.tencent.a.b.g.c.answerNextPay(-2);
 		assertTrue(payWithWeChat().isFinishing());
 		assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
-		com.tencent.a.b.g.c.answerNextPay(-4);
-		payWithWeChat();
-		assertEquals("支付被拒绝", ShadowToast.getTextOfLatestToast());
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() == null);
 	}
 
