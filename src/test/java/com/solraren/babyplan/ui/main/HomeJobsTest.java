@@ -55,6 +55,7 @@ public class HomeJobsTest {
 	}
 
 	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 	public void homeShowsBabiesWeatherTopicsCountdownAndVipState() throws Exception {
 		MainActivity home = LoginJobsTest.loginToHome();
 		Screens.waitFor(() -> home.topics.size() == 3 && home.reserveInfos[0] != null);
@@ -67,8 +68,12 @@ public class HomeJobsTest {
 		assertTrue(texts.contains("您的宝宝王乐乐有新的预约提醒"));
 		assertNotNull(home.weatherImage.getDrawable());
 		assertEquals(R.drawable.icon_notvip, shadowOf(((android.widget.ImageView) home.findViewById(R.id.iv_vip)).getDrawable()).getCreatedFromResId());
+		// Each topic row shows whole: the rows, with their text wrapped, take the height the list was given.
+		android.widget.ListView list = home.findViewById(R.id.list_view_main);
+		Screens.waitFor(() -> list.getChildCount() == 3);
+		assertEquals(list.getHeight(), list.getChildAt(2).getBottom());
 		// A topic opened from home shows its author, as on the board.
-		((android.widget.ListView) home.findViewById(R.id.list_view_main)).performItemClick(null, 0, 0);
+		list.performItemClick(null, 0, 0);
 		com.solraren.babyplan.ui.bbs.ArticleReplyActivity topic = Screens.opened(com.solraren.babyplan.ui.bbs.ArticleReplyActivity.class);
 		Screens.waitFor(() -> Screens.texts(topic).contains("豆豆妈妈"));
 	}

@@ -119,9 +119,9 @@ public class YuerActivity extends BaseFragmentActivity implements View.OnClickLi
 	     case R.id.llyt_yuer_audio:
 	    	 // Stories open only with a mounted SD card; otherwise a toast is shown and nothing
 	    	 // opens.
-	    	 // VIP members get the monthly audio album (privilege 7 of VIP), others the stories site.
+	    	 // Logged-in VIP members get the monthly audio album (privilege 7 of VIP), others the stories site.
 	    	 if(AppUtils.isSdCardMounted())
-	    	   cls = myApplication.isVip() ? com.solraren.babyplan.ui.main.my.Mobile10086.class : StoryBookActivity.class;
+	    	   cls = myApplication.isLogin() && myApplication.isVip() ? com.solraren.babyplan.ui.main.my.Mobile10086.class : StoryBookActivity.class;
 	    	 else
 	    	   Toast.makeText(YuerActivity.this, "请准备SD卡", 1000).show();
          break;

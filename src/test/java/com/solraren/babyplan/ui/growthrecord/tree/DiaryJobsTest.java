@@ -5,6 +5,7 @@ import static com.solraren.babyplan.Screens.started;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,8 @@ public class DiaryJobsTest {
 		assertEquals("今天去公园晒太阳", entry(diary, 0).getContent());
 		assertEquals("1", entry(diary, 0).getType());
 		Screens.waitFor(() -> Screens.texts(diary.listView).contains("今天去公园晒太阳"));
+		// older entries are still to load, so the text under the list claims no end
+		assertNull(((android.widget.TextView) diary.findViewById(R.id.tv_bottomtemp)).getHint());
 
 		// the list's footer loads more
 		android.view.ViewGroup footer = (android.view.ViewGroup) diary.listView.getAdapter().getView(diary.listView.getCount() - 1, null, diary.listView);
@@ -154,6 +157,10 @@ public class DiaryJobsTest {
 		assertTrue(texts.contains("今天去公园晒太阳"));
 		assertTrue(texts.contains("发布于2026年12月12日  14:00"));
 		assertEquals(1, ((android.view.ViewGroup) info.findViewById(R.id.llyt_imgcontainer)).getChildCount());
+		// the photo takes the size it was given, keeping its proportions
+		android.view.View photo = ((android.view.ViewGroup) info.findViewById(R.id.llyt_imgcontainer)).getChildAt(0);
+		Screens.waitFor(() -> photo.getHeight() > 0);
+		assertEquals(photo.getLayoutParams().height, photo.getHeight());
 
 		info.settingView.performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -99,6 +99,10 @@ public class VipJobsTest {
 		hub.findViewById(R.id.llyt_yuer_audio).performClick();
 		Mobile10086 album = (Mobile10086) Screens.next(hub);
 		assertEquals("http://t.m.beva.com/gushi/#album/10016", shadowOf((android.webkit.WebView) album.findViewById(R.id.webView)).getLastLoadedUrl());
+		// Logging out keeps the VIP flag, yet a guest gets the stories site.
+		app.setLogin(false);
+		hub.findViewById(R.id.llyt_yuer_audio).performClick();
+		assertEquals(com.solraren.babyplan.ui.audiobook.StoryBookActivity.class, Screens.next(hub).getClass());
 	}
 
 	private VIPActivity vipPage() throws Exception {
