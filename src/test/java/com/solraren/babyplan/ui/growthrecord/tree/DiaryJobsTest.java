@@ -156,9 +156,10 @@ public class DiaryJobsTest {
 		String texts = Screens.texts(info).toString();
 		assertTrue(texts.contains("今天去公园晒太阳"));
 		assertTrue(texts.contains("发布于2026年12月12日  14:00"));
-		assertEquals(1, ((android.view.ViewGroup) info.findViewById(R.id.llyt_imgcontainer)).getChildCount());
+		android.view.ViewGroup photos = info.findViewById(R.id.llyt_imgcontainer);
+		assertEquals(1, photos.getChildCount());
 		// the photo takes the size it was given, keeping its proportions
-		android.view.View photo = ((android.view.ViewGroup) info.findViewById(R.id.llyt_imgcontainer)).getChildAt(0);
+		android.view.View photo = photos.getChildAt(0);
 		Screens.waitFor(() -> photo.getHeight() > 0);
 		assertEquals(photo.getLayoutParams().height, photo.getHeight());
 
