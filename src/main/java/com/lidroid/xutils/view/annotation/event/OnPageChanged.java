@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 
 @Target(ElementType.METHOD)
 @Retention(RetentionPolicy.RUNTIME)
-@EventBase(listenerType = ViewPager.OnPageChangeListener.class, listenerSetter = "setOnPageChangeListener", methodName = "onPageChanged")
+@EventBase(listenerType = ViewPager.OnPageChangeListener.class, listenerSetter = "setOnPageChangeListener", methodName = "onPageSelected")
 public @interface OnPageChanged {
     int[] value();
 
