@@ -54,12 +54,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      */
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-	// The else branch runs for every non-null throwable, and also for null when no previous
-	// handler was saved.
-	if (!handleException(ex) && defaultHandler != null) {
+	// The else branch runs only for null when no previous handler was saved; a non-null
+	// throwable is left to the exit thread.
+	boolean handled = handleException(ex);
+	if (!handled && defaultHandler != null) {
 	    // 如果用户没有处理则让系统默认的异常处理器来处理
 	    defaultHandler.uncaughtException(thread, ex);
-	} else {
+	} else if (!handled) {
 	    Toast.makeText(context, "很抱歉，程序出现异常，即将退出。", Toast.LENGTH_LONG).show();
 	    application.finishAllActivity();
 	    // Ends the process with status 1 after finishing all tracked activities.

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -214,7 +213,7 @@ public class PushJobsTest {
 		MainActivity home = LoginJobsTest.loginToHome();
 		Thread.UncaughtExceptionHandler crash = Thread.getDefaultUncaughtExceptionHandler();
 		assertSame(CrashHandler.getInstance(), crash);
-		// Both the crashing thread and the handler's exit thread end the process: catch that here.
+		// The handler's exit thread alone ends the process: catch that here.
 		List<Integer> exits = Collections.synchronizedList(new ArrayList<Integer>());
 		SecurityManager before = System.getSecurityManager();
 		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
@@ -232,9 +231,6 @@ public class PushJobsTest {
 		});
 		try {
 			crash.uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
-			fail();
-		} catch (SecurityException e) {
-			assertEquals("exit 1", e.getMessage());
 		} finally {
 			for (Thread thread : Thread.getAllStackTraces().keySet()) {
 				if (thread.getClass().getSimpleName().equals("CrashExitThread")) {
@@ -246,6 +242,6 @@ public class PushJobsTest {
 		}
 		assertEquals("很抱歉，程序出现异常，即将退出。", ShadowToast.getTextOfLatestToast());
 		assertTrue(home.isFinishing());
-		assertTrue(exits.contains(0));
+		assertEquals(Collections.singletonList(0), exits);
 	}
 }
