@@ -27,7 +27,7 @@ public class MyApplication extends Application {
 	 */
 	public static MyApplication singleton;
 	/**
-	 * Stays null until addActivity() first runs. The finish and currentActivity methods assume it
+	 * Stays null until addActivity() first runs. The other finish methods and currentActivity assume it
 	 * has been created.
 	 */
 	public static Stack activityStack;
@@ -242,6 +242,9 @@ public class MyApplication extends Application {
 	public void finishAllActivity() {
 		// Finishes every non-null entry, then empties the stack in a single step. Null entries are
 		// skipped but still cleared.
+		if (activityStack == null) {
+			return;
+		}
 		for (int i = 0, size = activityStack.size(); i < size; i++) {
 			if (null != activityStack.get(i)) {
 				((Activity) activityStack.get(i)).finish();
