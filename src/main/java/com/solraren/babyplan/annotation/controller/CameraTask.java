@@ -38,6 +38,7 @@ public class CameraTask implements MessageHandler {
 		// A millisecond timestamp name keeps captures taken at different times in separate files.
 		String photoName = System.currentTimeMillis() + ".jpg";
 		String path = Environment.getExternalStorageDirectory() + "/myimage/";
+		new File(path).mkdirs();
 		File outDir = new File(path, photoName);
 		photoPath = outDir.getPath();
 		Uri uri = Uri.fromFile(outDir);
