@@ -77,10 +77,13 @@ public class GridImageAdapter extends BaseAdapter {
             // Once the image count reaches AppConfig.defaultSelection, the add cell is hidden.
             if (i == AppConfig.defaultSelection) {
                 gridImageViewHolder.image.setVisibility(View.GONE);
+            } else {
+                gridImageViewHolder.image.setVisibility(View.VISIBLE);
             }
         } else {
             // Entries are cast to Bitmap, so pendingItems must hold only Bitmaps.
             gridImageViewHolder.image.setImageBitmap((Bitmap) AppConfig.pendingItems.get(i));
+            gridImageViewHolder.image.setVisibility(View.VISIBLE);
         }
         return view;
     }
