@@ -28,7 +28,7 @@ class ImageLoadRunnable implements Runnable {
                 // The file name is taken between the last "/" and the last "." ("/a/b/photo.jpg"
                 // gives "photo"). A path without a dot after the slash makes substring throw.
                 DateUtils.saveBitmap(bm, "" + path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".")));
-                // The cursor advances only after both decode and save succeed.
+                // On success the cursor advances after both decode and save.
                 AppConfig.noneSelection++;
                 Message message = new Message();
                 message.what = 1;
@@ -36,6 +36,12 @@ class ImageLoadRunnable implements Runnable {
                 adapter.handler.sendMessage(message);
             } catch (IOException e) {
                 e.printStackTrace();
+                // A failed image is dropped from both lists, so the loop moves on and each path
+                // stays paired with its bitmap.
+                if (AppConfig.pendingItems.size() > AppConfig.noneSelection) {
+                    AppConfig.pendingItems.remove(AppConfig.noneSelection);
+                }
+                AppConfig.completedItems.remove(AppConfig.noneSelection);
             }
         }
         // A final refresh is sent even when nothing was pending.
