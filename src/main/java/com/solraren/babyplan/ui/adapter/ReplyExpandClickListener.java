@@ -20,9 +20,9 @@ class ReplyExpandClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		// The state is adapter.expanded, not per row, so a click acts on whatever the last click
-		// on any row left.
-		if (adapter.expanded) {
+		// The state is this row's own reply container, so a click acts on this row alone;
+		// adapter.expanded still records what the last click left.
+		if (replyLayout.getVisibility() == View.VISIBLE) {
 			replyLayout.setVisibility(View.GONE);
 			adapter.expanded = false;
 			replyCountView.setText("+ 展开");

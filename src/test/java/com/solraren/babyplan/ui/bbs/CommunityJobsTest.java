@@ -163,6 +163,10 @@ public class CommunityJobsTest {
 		reply.findViewById(R.id.rlytreplycount).performClick();
 		assertEquals(View.VISIBLE, comments.getVisibility());
 		assertTrue(Screens.texts(reply.findViewById(R.id.llyt_replyreply)).contains("评论"));
+		// A row shown anew opens on its first tap, while the other row stays open.
+		View shownAgain = row(topic, 5);
+		shownAgain.findViewById(R.id.rlytreplycount).performClick();
+		assertEquals(View.VISIBLE, shownAgain.findViewById(R.id.llyt_reply_reply).getVisibility());
 
 		// The user had liked it: unliking goes back to the list, liking again leaves it as it was.
 		Screens.waitFor(() -> topic.replies.get(0).getEighth().equals("1"));
