@@ -84,14 +84,16 @@ public class VaccineRecordAdapter extends BaseAdapter {
         }
         holder.ageText.setText(age);
         String category = ((ValueBag12) this.records.get(position)).getEleventh().trim();
-        // "一类" is green, "二类" yellow and "推荐" blue (-16776961 is 0xFF0000FF). Other values set no
-        // color, so a recycled view keeps the previous row's color.
+        // "一类" is green, "二类" yellow and "推荐" blue (-16776961 is 0xFF0000FF). Other values get a
+        // transparent background.
         if (category.equals("一类")) {
             holder.requiredText.setBackgroundColor(Color.parseColor("#189e63"));
         } else if (category.equals("二类")) {
             holder.requiredText.setBackgroundColor(Color.parseColor("#fbcd06"));
         } else if (category.equals("推荐")) {
             holder.requiredText.setBackgroundColor(-16776961);
+        } else {
+            holder.requiredText.setBackgroundColor(Color.TRANSPARENT);
         }
         holder.requiredText.setText(category);
         holder.nameText.setText(((ValueBag12) this.records.get(position)).getFirst());
