@@ -16,10 +16,10 @@ class ArticleListLoadTask implements Runnable {
         if (activity.talks.size() == 0) {
             activity.refreshView.refreshFinish(0);
         } else if (activity.application.isLogin() == true) {
-            // The next page is anchored on the talk at index 3: ten items from offset 0.
-            activity.requestTalkPage(activity.application.getUserId_2(), activity.talkEntity.getCircleChildId(), activity.talks.get(3).getFirst(), 0, 10);
+            // The next page is anchored on the talk at index 3 (or the last talk when fewer are loaded): ten items from offset 0.
+            activity.requestTalkPage(activity.application.getUserId_2(), activity.talkEntity.getCircleChildId(), activity.talks.get(Math.min(3, activity.talks.size() - 1)).getFirst(), 0, 10);
         } else {
-            activity.requestTalkPage("12121212121", activity.talkEntity.getCircleChildId(), activity.talks.get(3).getFirst(), 0, 10);
+            activity.requestTalkPage("12121212121", activity.talkEntity.getCircleChildId(), activity.talks.get(Math.min(3, activity.talks.size() - 1)).getFirst(), 0, 10);
         }
     }
 }

@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import com.solraren.babyplan.R;
 import com.solraren.babyplan.Screens;
+import com.solraren.babyplan.annotation.application.MyApplication;
+import com.solraren.babyplan.ui.entity.CircleChildEntity;
 import com.solraren.babyplan.ui.entity.ValueBag13;
 import com.solraren.babyplan.ui.main.MainActivity;
 import com.solraren.babyplan.ui.main.yuer.YuerActivity;
@@ -127,6 +129,24 @@ public class CommunityJobsTest {
 		Screens.waitFor(() -> Screens.texts(list.listView).contains("刚刚发的新话题"));
 		Screens.idleFor(1000);
 		assertEquals(0, header.getLayoutParams().height);
+	}
+
+	@Test
+	public void aCategoryWithOnlyThePinnedNoticesRefreshesAndReloadsAfterAPost() throws Exception {
+		LoginJobsTest.loginToHome();
+		CircleChildEntity empty = new CircleChildEntity();
+		empty.setCircleChildId("4");
+		empty.setCircleChildName("新分类");
+		((MyApplication) RuntimeEnvironment.getApplication()).addValue("talkentity", empty);
+		ArticleListMainActivity list = Robolectric.buildActivity(ArticleListMainActivity.class).setup().get();
+		Screens.waitFor(() -> list.talks.size() == 3);
+
+		list.onRefresh(list.refreshView);
+		Screens.idleFor(4000);
+		list.onActivityResult(6666, Activity.RESULT_CANCELED, null);
+		Screens.idleFor(1000);
+		assertEquals(3, list.talks.size());
+		assertEquals("妈妈圈版规：友善交流，不发广告，不传谣言。", list.talks.get(0).getSeventh());
 	}
 
 	/** A topic posted straight at the server by another user. */
