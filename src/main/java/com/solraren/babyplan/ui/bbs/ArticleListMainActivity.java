@@ -134,7 +134,7 @@ public class ArticleListMainActivity extends BaseActivity implements OnRefreshLi
                 meinid.setThirteenth(obj.optString("地区"));  //地区
 
                 if (mode == MODE_REFRESH) {
-                    talks.add(3, meinid);
+                    talks.add(Math.min(3, talks.size()), meinid);
                 } else if (mode == MODE_LOAD) {
                     talks.add(meinid);
                 }
@@ -283,10 +283,10 @@ public class ArticleListMainActivity extends BaseActivity implements OnRefreshLi
             } else {
                 if (application.isLogin()) {
                     requestTalkPage(application.getUserId_2(), talkEntity.getCircleChildId(),
-                            ((ValueBag13) talks.get(3)).getFirst(), 0, PAGE_SIZE);
+                            ((ValueBag13) talks.get(Math.min(3, talks.size() - 1))).getFirst(), 0, PAGE_SIZE);
                 } else {
                     requestTalkPage("12121212121", talkEntity.getCircleChildId(),
-                            ((ValueBag13) talks.get(3)).getFirst(), 0, PAGE_SIZE);
+                            ((ValueBag13) talks.get(Math.min(3, talks.size() - 1))).getFirst(), 0, PAGE_SIZE);
                 }
             }
         }
