@@ -5,6 +5,8 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
+import android.util.Log;
+
 import org.json.JSONArray;
 
 class ArticleListCallback extends RequestCallBack<String> {
@@ -45,6 +47,7 @@ class ArticleListCallback extends RequestCallBack<String> {
 				}
 			}
 		} catch (Exception e) {
+			Log.e("ArticleListCallback", "Failed to process topic page response", e);
 		} finally {
 			activity.finishRefreshOrLoad(requestPage);
 		}

@@ -5,6 +5,8 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
+import android.util.Log;
+
 import org.json.JSONArray;
 
 class TalkListCallback extends RequestCallBack<String> {
@@ -41,6 +43,7 @@ class TalkListCallback extends RequestCallBack<String> {
 				activity.parseTalks(talkArray);
 			}
 		} catch (Exception e) {
+			Log.e("TalkListCallback", "Failed to process topic list response", e);
 		}
 	}
 
