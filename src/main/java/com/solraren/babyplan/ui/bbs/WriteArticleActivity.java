@@ -126,10 +126,10 @@ public class WriteArticleActivity extends BaseActivity {
 			showToast("无数据", Style.ERROR);
 			hideLoading();
 		} else if (requestType == 1) {
-			result = AppUtils.stripHtml(result);
+			result = AppUtils.stripHtml(result).trim();
 			Log2.logFault(TAG, result);
 
-			if (result.trim().substring(1, result.length() - 1).equals("200")) { // 200，发表成功
+			if (result.length() >= 2 && result.substring(1, result.length() - 1).equals("200")) { // 200，发表成功
 				if (!photoFile.exists()) {
 					Intent intent = new Intent();
 					intent.putExtra("state", 3);
@@ -308,6 +308,9 @@ public class WriteArticleActivity extends BaseActivity {
 			showToast("请填写内容", Style.WARNING);
 		} else {
 			showLoading();
+			if (photoFile.exists()) {
+				imageFlag = typeImage;
+			}
 			sendArticle(application.getUserId_2(), "  ", content,
 					articleId, circleId, imageFlag +"");
 			imageFlag = typeNone;
