@@ -102,8 +102,6 @@ public class DailyNewsInfoActivity extends BaseActivity {
 			loadingDialog.dismiss();
 			showToast("暂无数据", ToastType.WARNING);
 
-			showToast("暂无数据", ToastType.WARNING);
-
 		} else {
 			if (requestType == typeDetail) {
 				String useStr = AppUtils.extractStringValue(result);
