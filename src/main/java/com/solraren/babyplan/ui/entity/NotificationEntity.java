@@ -34,6 +34,12 @@ public class NotificationEntity extends BaseEntity {
 		this.time = time;
 	}
 
+	/**
+	 * Used by the ORM when loading rows.
+	 */
+	public NotificationEntity() {
+	}
+
 	public String getContent() {
 		return content;
 	}
