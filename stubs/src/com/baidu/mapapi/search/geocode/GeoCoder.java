@@ -35,6 +35,13 @@ public class GeoCoder {
 		this.listener = listener;
 	}
 
+	/**
+	 * After this, answers still on their way reach no listener.
+	 */
+	public void destroy() {
+		listener = null;
+	}
+
 	public void reverseGeoCode(ReverseGeoCodeOption option) {
 		final ReverseGeoCodeResult result = new ReverseGeoCodeResult();
 		result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;

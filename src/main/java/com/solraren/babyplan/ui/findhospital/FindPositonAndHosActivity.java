@@ -147,6 +147,11 @@ public class FindPositonAndHosActivity extends BaseActivity implements
 		// Clears in place because the adapter was built over this same list in loadData;
 		// reassigning it would leave the adapter showing the old list.
 		hospitals.clear();
+		names.clear();
+		tels.clear();
+		lons.clear();
+		lats.clear();
+		addresses.clear();
 		int len = appData.length();
 		for (int i = 0; i < len; i++) {
 			ValueBag9 v = new ValueBag9();
@@ -297,6 +302,9 @@ public class FindPositonAndHosActivity extends BaseActivity implements
 		// dataLoader is null if loadData never ran.
 		if (dataLoader != null) {
 			dataLoader.unregister();
+		}
+		if (geoCoder != null) {
+			geoCoder.destroy();
 		}
 		super.onDestroy();
 	}
