@@ -119,6 +119,8 @@ public class GrowthRecordItemPhotoView extends BaseActivity{
 				}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(GrowthRecordItemPhotoView.this,
+					"图片保存失败！", Toast.LENGTH_SHORT).show();
 		}
 	}
 
