@@ -2,6 +2,9 @@ package com.solraren.babyplan.ui.growthrecord;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.widget.Toast;
+
+import java.io.InputStream;
 
 import com.solraren.babyplan.utils.common.DateUtils;
 
@@ -20,12 +23,18 @@ class SaveBitmapThread extends Thread {
 	
 	@Override
     public void run() {
-        try{
-            Bitmap bitmap = BitmapFactory.decodeStream(view.openImageStream(path));
+        try (InputStream in = view.openImageStream(path)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             DateUtils.saveBitmapFile(bitmap, ""+ view.imagePaths.get(view.currentIndex));
             view.savedToastHandler.sendEmptyMessage(0);
         }catch (Exception e){
             e.printStackTrace();
+            view.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(view, "图片保存失败！", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 }
