@@ -3,6 +3,8 @@ package com.solraren.babyplan.ui.growthrecord;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
+import java.util.Locale;
+
 import com.solraren.babyplan.utils.common.AppUtils;
 
 class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
@@ -20,7 +22,7 @@ class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 	public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         // Like the date, the time is appended only once.
         if (timeBuffer.toString().isEmpty()) {
-            timeBuffer.append(hourOfDay + ":" + minute);
+            timeBuffer.append(String.format(Locale.US, "%02d:%02d", hourOfDay, minute));
         }
         parent.activity.time.setToNow();
         // The picker gives only hours and minutes, so the seconds come from the current clock. The

@@ -239,7 +239,7 @@ public class WriteGrowthRecordActivity extends BaseActivity {
             }
             entity.setTime(timeText);
             entity.setType(type);
-            // The pickers write the time unpadded ("2015/3/7 9:5:12"), so the parts are read by date.
+            // The pickers write the date unpadded ("2015/3/7 09:05:12"), so the parts are read by date.
             entity.setYear(AppUtils.formatTimestamp(timeText, "yyyy"));
             entity.setMonth(AppUtils.formatTimestamp(timeText, "MM"));
             entity.setDay(AppUtils.formatTimestamp(timeText, "dd"));

@@ -222,7 +222,7 @@ public class DiaryJobsTest {
 		time.updateTime(9, 5);
 		time.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
 		Screens.idleFor(100);
-		assertEquals("2026/11/3 9:5", ((android.widget.TextView) write.findViewById(R.id.tv_writetime)).getText().toString());
+		assertEquals("2026/11/3 09:05", ((android.widget.TextView) write.findViewById(R.id.tv_writetime)).getText().toString());
 
 		GridView grid = write.findViewById(R.id.noScrollgridview);
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
