@@ -177,9 +177,9 @@ public class WriteGrowthRecordActivity extends BaseActivity {
             // Replies other than 200, 400 and 405 are ignored.
             result = AppUtils.stripHtml(result);
             if (result.trim().equals("200")) {
-                // imagePathList is only assigned when images were chosen. Null therefore means a
-                // text-only record, which is stored and the screen closed at once.
-                if (imagePathList == null) {
+                // imagePathList is only assigned when images were chosen. Null or empty therefore
+                // means a text-only record, which is stored and the screen closed at once.
+                if (imagePathList == null || imagePathList.isEmpty()) {
                     saveRecordToDb(contentEditText.getText().toString().trim(),
                             type);
                     sendMyBroadcast("action.ChildStepActivity");
