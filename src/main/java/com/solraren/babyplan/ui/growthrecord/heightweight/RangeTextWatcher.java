@@ -49,7 +49,12 @@ class RangeTextWatcher implements TextWatcher {
         // i is the start offset of the change, so this runs only for edits past the second
         // character.
         if (i > 1 && this.minValue != -1 && this.maxValue != -1) {
-            int parseInt = Integer.parseInt(charSequence.toString());
+            int parseInt;
+            try {
+                parseInt = Integer.parseInt(charSequence.toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (parseInt > this.maxValue) {
                 this.editText.setText(String.valueOf(this.maxValue));
             } else if (parseInt < this.minValue) {
