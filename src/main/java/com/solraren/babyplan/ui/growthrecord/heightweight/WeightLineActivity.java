@@ -326,7 +326,7 @@ public class WeightLineActivity extends BaseActivity {
 				R.style.linechartdialog);// style指的是自己写的style
 		LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		View mView = mLayoutInflater.inflate(R.layout.aaa_layout, null);
-		((TextView) mView.findViewById(R.id.text)).setText((int) text + "");
+		((TextView) mView.findViewById(R.id.text)).setText(text + "");
 		mDialog.setContentView(mView);
 
 		Window dialogWindow = mDialog.getWindow();

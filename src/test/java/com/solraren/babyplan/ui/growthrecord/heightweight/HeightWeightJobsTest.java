@@ -283,6 +283,6 @@ public class HeightWeightJobsTest {
 		Screens.waitFor(() -> weights.yValues != null && weights.yValues.length == 2 && weights.chart != null);
 		ViewGroup container = weights.findViewById(R.id.rlyt_container);
 		Screens.waitFor(() -> container.getChildCount() == 1);
-		assertEquals("12", tap(container, weights.chart, months("2024/06/08", "2026/10/08"), 12.8));
+		assertEquals("12.8", tap(container, weights.chart, months("2024/06/08", "2026/10/08"), 12.8));
 	}
 }
