@@ -34,7 +34,7 @@ class WeightDataLoader extends Thread {
                 // X is age in months, taken as days since birth divided by 30. For example, 45
                 // days gives 1.5. Both dates must match yyyy/MM/dd or parsing throws.
                 double daysBetween = (double) AppUtils.daysBetween(this.dateFormat.parse(this.birthDate), this.dateFormat.parse(jsonObject.optString("t")));
-                double parseFloat = (double) Float.parseFloat(jsonObject.optString("w"));
+                double parseFloat = Double.parseDouble(jsonObject.optString("w"));
                 this.activity.xValues[i] = daysBetween / 30.0;
                 this.activity.yValues[i] = parseFloat;
             }

@@ -42,9 +42,8 @@ class WeightParseThread extends Thread {
 					// 记录对应年龄(天)
 					double age = AppUtils.daysBetween(dateFormat
 							.parse(birthDate), dateFormat.parse(date));
-					// Parsing as float and widening to double keeps float rounding: "3.3" becomes
-					// 3.299999952316284.
-					double h = Float.parseFloat(weight);
+					// Parsed at double precision so the decimal value is kept as given.
+					double h = Double.parseDouble(weight);
 					// 天—>月
 					activity.weightData[i] = age / 30;
 					// 体重
