@@ -3,8 +3,8 @@
  * image, then loads the picture in the background: an http(s) uri is downloaded once into the
  * disk cache folder, any other uri is read as a local file path. The bitmap (or the failed
  * image) is set on the main thread: as the image of an ImageView, as the background of another
- * view. When display() is called again for the same view before a load ends, only the last
- * call's picture is shown.
+ * view, or handed to the caller's callback. When display() is called again for the same view
+ * before a load ends, only the last call's picture is shown.
  */
 package com.lidroid.xutils;
 
@@ -19,6 +19,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
 import com.lidroid.xutils.task.PriorityExecutor;
 
 import java.io.File;
@@ -79,7 +82,14 @@ public class BitmapUtils {
 		return this;
 	}
 
-	public void display(final View container, final String uri) {
+	public void display(View container, String uri) {
+		display(container, uri, null);
+	}
+
+	/**
+	 * With a callback, the callback is told the outcome and the picture is not set here.
+	 */
+	public <T extends View> void display(final T container, final String uri, final BitmapLoadCallBack<T> callBack) {
 		final Object load = new Object();
 		latestLoads.put(container, load);
 		final int failedImage = loadFailedImage;
@@ -90,6 +100,8 @@ public class BitmapUtils {
 		executor.execute(new Runnable() {
 			@Override
 			public void run() {
+				final BitmapLoadFrom from = uri != null && uri.startsWith("http") && getBitmapFileFromDiskCache(uri) == null
+						? BitmapLoadFrom.URI : BitmapLoadFrom.DISK_CACHE;
 				final Bitmap bitmap = loadBitmap(uri, config);
 				mainHandler.post(new Runnable() {
 					@Override
@@ -98,7 +110,12 @@ public class BitmapUtils {
 							return;
 						}
 						latestLoads.remove(container);
-						if (bitmap != null) {
+						if (callBack != null && bitmap != null) {
+							callBack.onLoadCompleted(container, uri, bitmap, new BitmapDisplayConfig(), from);
+						} else if (callBack != null) {
+							callBack.onLoadFailed(container, uri,
+									failedImage != 0 ? context.getResources().getDrawable(failedImage) : null);
+						} else if (bitmap != null) {
 							showBitmap(container, bitmap);
 						} else if (failedImage != 0) {
 							showResource(container, failedImage);

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,9 @@ import com.solraren.babyplan.ui.entity.GrowthRecordEntity;
 import com.solraren.babyplan.utils.common.AppConfig;
 import com.solraren.babyplan.utils.common.AppUtils;
 import com.lidroid.xutils.BitmapUtils;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
 
 import java.io.File;
 import java.util.List;
@@ -134,13 +138,28 @@ public class GrowthInfoActivity extends BaseActivity
                     this.bitmapUtils.display(imageView, localPath);
                     this.displayImage(imageView, BitmapFactory.decodeFile(localPath));
                 } else {
-                    this.bitmapUtils.display(imageView, imgUrl);
                     File imgFile = bitmapUtils.getBitmapFileFromDiskCache(imgUrl);
                     if (imgFile == null || (!imgFile.exists())) {
                         this.displayImage(imageView, BitmapFactory.decodeResource(getResources(), R.drawable.pic_image_break));
                     } else {
                         this.displayImage(imageView, BitmapFactory.decodeFile(imgFile.getPath()));
                     }
+                    this.bitmapUtils.display(imageView, imgUrl, new BitmapLoadCallBack<ImageView>() {
+                        @Override
+                        public void onLoadCompleted(ImageView container, String uri, Bitmap bitmap, BitmapDisplayConfig config, BitmapLoadFrom from) {
+                            container.setImageBitmap(bitmap);
+                            int height = (int) ((float) imageWidth * bitmap.getHeight() / bitmap.getWidth());
+                            imageHeight = height;
+                            ViewGroup.LayoutParams lp = container.getLayoutParams();
+                            lp.height = height;
+                            container.setLayoutParams(lp);
+                        }
+
+                        @Override
+                        public void onLoadFailed(ImageView container, String uri, Drawable drawable) {
+                            container.setImageDrawable(drawable);
+                        }
+                    });
                 }
             }
             this.settingView.setOnClickListener(new ShowPopupClickListener(this));
