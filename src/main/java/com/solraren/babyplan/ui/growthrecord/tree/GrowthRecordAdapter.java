@@ -113,10 +113,12 @@ public class GrowthRecordAdapter extends BaseAdapter {
 		holder.yearText.setText(entity.getYear());
 		holder.monthText.setText(entity.getMonth());
 		holder.dayText.setText(entity.getDay());
-		// A null time leaves the recycled row's previous time text in place.
+		// A null time clears the time text of the recycled row.
 		if (entity.getTime() != null){
 			holder.timeText.setText(AppUtils.formatTimestamp(
 					entity.getTime(), "HH:mm"));
+		} else {
+			holder.timeText.setText("");
 		}
 		return convertView;
 	}
