@@ -63,7 +63,7 @@ public class MainListAdapter extends BaseAdapter {
 			MainListViewHolder holder = null;
 			// A recycled view is reused only if it was built for this same position. Position 0
 			// and the other rows use different layouts, so a mismatch always inflates a fresh row.
-			if (convertView != null
+			if (convertView != null && convertView.getTag() != null
 					&& ((MainListViewHolder) convertView.getTag()).position == position) {
 				holder = (MainListViewHolder) convertView.getTag();
 			} else {
