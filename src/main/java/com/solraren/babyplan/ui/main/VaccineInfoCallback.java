@@ -95,10 +95,10 @@ class VaccineInfoCallback
                     // 有下次接种疫苗的距离天数
                     else {
 
-                        int dayWeight = lastDate.length();
+                        int dayWeight = lastDate.trim().length();
                         // parseInt throws on any other non-numeric info. The catch then leaves the
                         // views as onStart set them.
-                        activity.reserveDays = Integer.parseInt(lastDate);
+                        activity.reserveDays = Integer.parseInt(lastDate.trim());
 
                         String babyNuN = activity.application.getBabyNums().get(activity.currentBabyIndex);
 
