@@ -74,8 +74,12 @@ class WeatherCallback
                 // The icon is read from assets/weather/. A missing file throws, and the catch then
                 // blanks the temperature that was already set above.
                 InputStream is = am.open("weather/" + img1);
-                Bitmap bm = BitmapFactory.decodeStream(is);
-                activity.weatherImage.setImageBitmap(bm);
+                try {
+                    Bitmap bm = BitmapFactory.decodeStream(is);
+                    activity.weatherImage.setImageBitmap(bm);
+                } finally {
+                    is.close();
+                }
 
             }
 
