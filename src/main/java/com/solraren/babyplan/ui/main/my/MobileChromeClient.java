@@ -1,6 +1,7 @@
 package com.solraren.babyplan.ui.main.my;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.Window;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JsResult;
@@ -27,8 +28,22 @@ class MobileChromeClient extends WebChromeClient {
 	}
 
 	@Override
-	public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-		callback.invoke(origin, true, false);
+	public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+		AlertDialog.Builder b = new AlertDialog.Builder(activity);
+		b.setTitle("Geolocation");
+		b.setMessage(origin);
+		b.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int which) {
+				callback.invoke(origin, true, false);
+			}
+		});
+		b.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int which) {
+				callback.invoke(origin, false, false);
+			}
+		});
+		b.setCancelable(false);
+		b.show();
 		super.onGeolocationPermissionsShowPrompt(origin, callback);
 	}
 
