@@ -44,6 +44,7 @@ class PrepayThread extends Thread {
 			}
 		} catch (Exception e) {
 			// 请求或解析失败时不调起支付
+			Log2.logDebug("异常：" + e.getMessage());
 		}
 	}
 
