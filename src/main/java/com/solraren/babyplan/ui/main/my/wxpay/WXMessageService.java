@@ -29,7 +29,7 @@ public class WXMessageService extends Service{
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 
-		orderId = intent.getStringExtra(EXTRA_ORDER_ID);
+		orderId = intent != null ? intent.getStringExtra(EXTRA_ORDER_ID) : null;
         Log2.logDebug("mOrderId = " + orderId);
         
         if (orderId != null && ! orderId.isEmpty()) {
