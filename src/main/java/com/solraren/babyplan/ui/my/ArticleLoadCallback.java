@@ -5,6 +5,8 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
+import android.util.Log;
+
 import org.json.JSONArray;
 
 /**
@@ -41,8 +43,9 @@ class ArticleLoadCallback extends RequestCallBack<String> {
                 }
             }
         } catch (Exception e) {
+            Log.e("ArticleLoadCallback", "Failed to load talks page", e);
         } finally {
-            // Ending the load in finally covers success, parse errors and swallowed exceptions
+            // Ending the load in finally covers success, parse errors and logged exceptions
             // alike. onFailure does the same.
             activity.listview.finishLoading();
         }
