@@ -59,6 +59,7 @@ class BabyInfoUpdateCallback extends RequestCallBack<String> {
     public void onFailure(HttpException error, String msg) {
         // Re-enables the button so the user can retry.
         activity.saveButton.setClickable(true);
+        activity.loadingDialog.dismiss();
         activity.showToast("修改失败", ToastType.ERROR);
     }
 }
