@@ -338,7 +338,13 @@ public class MyOwnInfoActivity extends BaseActivity{
 		}
 		// The status is the text between the first `/">` and `</string>`. For example,
 		// `...org/">200</string>` yields "200". Codes other than 200, 405 and 400 show nothing.
-		String charset = result.substring(result.indexOf("/\">") + 3, result.indexOf("</string>"));
+		int start = result.indexOf("/\">");
+		int end = result.indexOf("</string>");
+		if (start < 0 || end < start + 3) {
+			showToast("保存失败",ToastType.ERROR);
+			return;
+		}
+		String charset = result.substring(start + 3, end);
 		if (charset.equals("200")){
 			showToast("保存成功",ToastType.SUCCESS);
 			application.setUserNicheng(nickname);
