@@ -1,5 +1,7 @@
 package com.solraren.babyplan.ui.my;
 
+import android.util.Log;
+
 import com.solraren.babyplan.utils.common.AppUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -42,6 +44,7 @@ class NewsCollectCallback extends RequestCallBack {
                 }
             }
         } catch (Exception e) {
+            Log.e("NewsCollectCallback", "Failed to parse collected news page " + page, e);
         } finally {
             // Runs after parse errors and null results too, so finishLoad(page) is called on every
             // success path.
