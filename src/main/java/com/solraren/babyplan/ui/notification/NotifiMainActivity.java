@@ -11,6 +11,7 @@ import com.solraren.babyplan.utils.common.AppConfig;
 import com.solraren.babyplan.utils.common.AppUtils;
 import com.solraren.babyplan.utils.common.PrefsHelper;
 import com.solraren.babyplan.utils.dialog.LoadingDialog;
+import com.solraren.babyplan.utils.plug.toast.ToastType;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -73,6 +74,7 @@ public class NotifiMainActivity extends BaseActivity {
             JSONArray messagelist = AppUtils.parseJsonArray(resulttext,
                     "message", "messagelist");
             int length = messagelist.length();
+            ArrayList parsed = new ArrayList();
 
             for (int i = 0; i < length; i++) {
                 JSONObject obj = (JSONObject) messagelist.get(i);
@@ -84,11 +86,13 @@ public class NotifiMainActivity extends BaseActivity {
 
                 NotificationEntity smsentity = new NotificationEntity(
                         babynumber, context, time);
-                notifications.add(smsentity);
+                parsed.add(smsentity);
             }
+            notifications.addAll(parsed);
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("通知加载失败", ToastType.ERROR);
         } finally {
             // Dismissed on every outcome, including parse errors.
             loadingDialog.dismiss();
