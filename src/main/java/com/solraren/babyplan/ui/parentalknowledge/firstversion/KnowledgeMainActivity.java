@@ -70,6 +70,8 @@ public class KnowledgeMainActivity extends BaseActivity
 
 	int selectedIndex = 0;// 当前选择宝宝的索引
 
+	int loadSeq = 0;// 当前列表加载的序号
+
 
 
 	@SuppressWarnings("deprecation")
@@ -246,6 +248,7 @@ public class KnowledgeMainActivity extends BaseActivity
 	 */
 	final void loadKnowledge()
 	{
+		loadSeq++;
 		try {
 			// If the birth list has no entry at selectedIndex, get throws here and the catch below
 			// skips the load silently.
@@ -291,10 +294,13 @@ public class KnowledgeMainActivity extends BaseActivity
 
 		private final KnowledgeMainActivity activity;
 
+		private final int seq;
+
 		public LoadCallback(KnowledgeMainActivity activity)
 		{
 			super();
 			this.activity = activity;
+			this.seq = activity.loadSeq;
 		}
 
 		@Override
@@ -314,7 +320,7 @@ public class KnowledgeMainActivity extends BaseActivity
 		{
 			try {
 				String result = responseInfo.result;
-				if (result != null) {
+				if (result != null && seq == activity.loadSeq) {
 					JSONArray array = AppUtils.parseJsonArrayFromText(result, "message", "messagelist", activity.controller);
 					for (int i = 0, length = array.length(); i < length; i++) {
 						JSONObject obj = (JSONObject) array.get(i);
@@ -388,10 +394,13 @@ public class KnowledgeMainActivity extends BaseActivity
 
 		private final KnowledgeMainActivity activity;
 
+		private final int seq;
+
 		public RefreshCallback(KnowledgeMainActivity activity)
 		{
 			super();
 			this.activity = activity;
+			this.seq = activity.loadSeq;
 		}
 
 		@Override
@@ -410,7 +419,7 @@ public class KnowledgeMainActivity extends BaseActivity
 		{
 			try {
 				String result = responseInfo.result;
-				if (result != null) {
+				if (result != null && seq == activity.loadSeq) {
 					JSONArray array = AppUtils.parseJsonArrayFromText(result, "message", "messagelist", activity.controller);
 					int length = array.length();
 					for (int i = 0; i < length; i++) {
