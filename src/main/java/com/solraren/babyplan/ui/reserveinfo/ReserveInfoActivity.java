@@ -116,8 +116,10 @@ public class ReserveInfoActivity extends BaseActivity {
         addVaccineViews();
         // Requests run one after another, starting with the first dose. onVaccineLoaded sends each
         // next one and closes the dialog after the last.
-        loadingDialog.show();
-        this.requestVaccineInfo(((VaccineDose) vaccineItems.get(0)).getVaccineId());
+        if (!vaccineItems.isEmpty()) {
+            loadingDialog.show();
+            this.requestVaccineInfo(((VaccineDose) vaccineItems.get(0)).getVaccineId());
+        }
     }
 
     private void addVaccineViews() {
