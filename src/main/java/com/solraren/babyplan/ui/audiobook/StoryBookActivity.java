@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.solraren.babyplan.R;
 import com.solraren.babyplan.annotation.base.BaseActivity;
 import com.solraren.babyplan.utils.widget.ProgressWebView;
+import com.solraren.babyplan.utils.common.AppUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -81,4 +82,9 @@ public class StoryBookActivity extends BaseActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        AppUtils.releaseWebView(webView);
+        super.onDestroy();
+    }
 }

@@ -9,6 +9,7 @@ import com.solraren.babyplan.R;
 import com.solraren.babyplan.annotation.base.BaseActivity;
 import com.solraren.babyplan.ui.entity.RecipeEntity;
 import com.solraren.babyplan.utils.widget.ProgressWebView;
+import com.solraren.babyplan.utils.common.AppUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -82,5 +83,11 @@ public class CookBookInfoActivity extends BaseActivity {
     @Override
     public void loadData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        AppUtils.releaseWebView(webView);
+        super.onDestroy();
     }
 }

@@ -175,4 +175,10 @@ public class DailyNewsWebActivity extends BaseActivity {
 		webView.reload();
 		super.onPause();
 	}
+
+	@Override
+	protected void onDestroy() {
+		AppUtils.releaseWebView(webView);
+		super.onDestroy();
+	}
 }

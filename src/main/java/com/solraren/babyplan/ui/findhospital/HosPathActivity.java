@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.solraren.babyplan.R;
 import com.solraren.babyplan.annotation.base.BaseActivity;
 import com.solraren.babyplan.utils.dialog.LoadingDialog;
+import com.solraren.babyplan.utils.common.AppUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -69,5 +70,11 @@ public class HosPathActivity extends BaseActivity{
 
 	@Override
 	public void loadData() {
+	}
+
+	@Override
+	protected void onDestroy() {
+		AppUtils.releaseWebView(webView);
+		super.onDestroy();
 	}
 }

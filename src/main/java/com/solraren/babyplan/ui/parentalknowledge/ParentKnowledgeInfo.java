@@ -4,6 +4,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.solraren.babyplan.annotation.base.BaseActivity;
+import com.solraren.babyplan.utils.common.AppUtils;
 
 /**
  * 育儿知识详情: shows the article page whose address KnowledgeMainActivity passes as the "url"
@@ -28,5 +29,11 @@ public class ParentKnowledgeInfo extends BaseActivity {
 		if (url != null && url.length() > 0) {
 			webView.loadUrl(url);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		AppUtils.releaseWebView(webView);
+		super.onDestroy();
 	}
 }

@@ -13,6 +13,7 @@ import com.solraren.babyplan.R;
 import com.solraren.babyplan.annotation.base.BaseActivity;
 import com.solraren.babyplan.ui.vaccineinfo.VaccineInfoActivity;
 import com.solraren.babyplan.utils.dialog.LoadingDialog;
+import com.solraren.babyplan.utils.common.AppUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -109,6 +110,12 @@ public class WebViewActivity extends BaseActivity {
         // Saves the WebView history so init can restore it.
         webView.saveState(outState);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        AppUtils.releaseWebView(webView);
+        super.onDestroy();
     }
 
 }

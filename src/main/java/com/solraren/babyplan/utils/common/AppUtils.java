@@ -5,11 +5,13 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 import android.provider.Settings;
 import android.util.Base64;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.LayoutAnimationController;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
@@ -376,6 +378,19 @@ public class AppUtils {
 	/**
 	 * 图片缓存目录中的文件改名
 	 */
+	/**
+	 * Stops a closing screen's web view and frees it, so its scripts and loads end with the screen.
+	 */
+	public static void releaseWebView(WebView webView) {
+		if (webView != null) {
+			webView.stopLoading();
+			if (webView.getParent() instanceof ViewGroup) {
+				((ViewGroup) webView.getParent()).removeView(webView);
+			}
+			webView.destroy();
+		}
+	}
+
 	public static void renameFile(String oldName, String newName) {
 		new File(AppConfig.imageCacheDirPath, oldName)
 				.renameTo(new File(AppConfig.imageCacheDirPath, newName));
