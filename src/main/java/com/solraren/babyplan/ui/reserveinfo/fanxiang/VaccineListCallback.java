@@ -47,6 +47,7 @@ class VaccineListCallback extends RequestCallBack {
                 }
             }
         } catch (Exception e) {
+            reserveActivity.vaccineLayout.setVisibility(View.GONE);
             reserveActivity.loadingDialog.dismiss();
         }
     }
