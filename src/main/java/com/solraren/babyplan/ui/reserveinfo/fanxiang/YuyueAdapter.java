@@ -73,12 +73,15 @@ class YuyueAdapter extends BaseAdapter{
           mholder.hospitalView.setText("预约门诊:  " + ((YuyueItem)this.activity.appointments.get(paramInt)).getHospitalName());
           dateString = ((YuyueItem)this.activity.appointments.get(paramInt)).getDate();
           
-          // An empty date leaves the date field unset for this row.
+          // An empty date clears the date field for this row.
           if (!dateString.equals("")) {
             mholder.predateView.setText("预约日期:  " + AppUtils.formatTimestamp(dateString, "yyyy年MM月dd日"));
+          } else {
+            mholder.predateView.setText("");
           }
           
           timeString = ((YuyueItem)this.activity.appointments.get(paramInt)).getTimeCode();
+          mholder.pretimeView.setText("");
           if (timeString != null)
           {
           
