@@ -46,7 +46,9 @@ class BindBabyCallback extends RequestCallBack {
 				}
 			}
 		} catch (Exception e) {
-			// 解析异常时忽略
+			// 解析异常时提示
+			Log2.logDebug("" + e);
+			activity.showToast("绑定失败", ToastType.NORMAL);
 		}finally{
 			activity.helper.dismiss();
 		}
