@@ -23,7 +23,8 @@ class FeedbackCallback extends RequestCallBack {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-
+		activity.loadingDialog.dismiss();
+		activity.showToast("回复反馈失败", ToastType.ERROR);
 	}
 
 
@@ -40,6 +41,7 @@ class FeedbackCallback extends RequestCallBack {
 				activity.loadingDialog.dismiss();
 				activity.finish();
 			}else {
+				activity.loadingDialog.dismiss();
 				activity.showToast("回复反馈失败", ToastType.ERROR);
 			}
 
