@@ -132,6 +132,8 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
                 catch(DbException e)
                 {
                     Log2.logDebug(e.getMessage());
+                    showLoginToast("登陆失败，请稍后再试", ToastType.ERROR);
+                    return;
                 }
             }
             if(this.account.isEmpty())
@@ -364,6 +366,8 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
     {
         try
         {
+            this.babyHeadUrls.clear();
+            this.attempts = 0;
             if(data.indexOf("{message") < 0)
             {
                 showLoginToast(this.defaultError[0], ToastType.ERROR);
@@ -494,6 +498,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
         }
         catch(JSONException e)
         {
+            this.babyHeadUrls.clear();
             showLoginToast(this.defaultError[1], ToastType.ERROR);
         }
         finally

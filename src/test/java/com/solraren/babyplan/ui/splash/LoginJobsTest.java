@@ -84,6 +84,15 @@ public class LoginJobsTest {
 	}
 
 	@Test
+	public void aSecondTapOnLoginStillOpensHome() throws Exception {
+		LoginActivity login = loginAs("13800000001", "123456");
+		login.findViewById(R.id.btn_login).performClick();
+		Screens.waitFor(() -> login.isFinishing());
+		Screens.idleFor(2000);
+		assertTrue(Screens.next(login) instanceof MainActivity);
+	}
+
+	@Test
 	public void emptyFieldsAndWrongPasswordStayOnLogin() throws Exception {
 		loginAs("", "123456");
 		assertEquals("请填写您的手机号", ShadowToast.getTextOfLatestToast());
