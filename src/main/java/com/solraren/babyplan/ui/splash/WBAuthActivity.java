@@ -35,7 +35,7 @@ public class WBAuthActivity extends Activity {
 		
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 
-		String format = "format";
+		String format = "Token: %1$s\nExpires: %2$s";
 		tokenView.setText(String.format(format, accessToken.getToken(),
 				sdf.format(new Date(accessToken.getExpiresTime()))));
 		
