@@ -53,10 +53,23 @@ public class RegistAccountActivity extends BaseFragmentActivity {
 	 */
 	public void initFragments() {
 		this.fragments = new ArrayList<android.support.v4.app.Fragment>();
-		areaFragment = new RegistAreaFragment(this);
-		phoneFragment = new RegistPhoneFragment(this);
-		pwdFragment = new RegistPwdFragment(this);
+		areaFragment = (RegistAreaFragment) restoredStep(0, new RegistAreaFragment(this));
+		phoneFragment = (RegistPhoneFragment) restoredStep(1, new RegistPhoneFragment(this));
+		pwdFragment = (RegistPwdFragment) restoredStep(2, new RegistPwdFragment(this));
+		areaFragment.activity = this;
+		phoneFragment.activity = this;
+		pwdFragment.activity = this;
 		initViewPager();
+	}
+
+	/**
+	 * After a restore, the pager shows the steps the system rebuilt under its own tags, so those
+	 * are the ones to wire up.
+	 */
+	private android.support.v4.app.Fragment restoredStep(int index, android.support.v4.app.Fragment fresh) {
+		android.support.v4.app.Fragment restored = getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.viewpager_regist + ":" + index);
+		return restored != null ? restored : fresh;
 	}
 
 	private ArrayList fragments;

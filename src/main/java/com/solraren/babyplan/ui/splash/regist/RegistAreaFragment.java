@@ -44,6 +44,15 @@ public class RegistAreaFragment extends BaseFragment {
 
 	@Override
 	public void initData(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			areaCode = savedInstanceState.getString("areaCode");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("areaCode", areaCode);
 	}
 
 	@Override
@@ -88,6 +97,9 @@ public class RegistAreaFragment extends BaseFragment {
 			nextBtn.setOnClickListener(new AreaNextClickListener(this));
 			areaInput.setOnClickListener(new CityPickClickListener(this));
 		}
+	}
+
+	public RegistAreaFragment() {
 	}
 
 	public RegistAreaFragment(RegistAccountActivity a) {

@@ -37,6 +37,19 @@ public class RegistPwdFragment extends BaseFragment {
 
 	@Override
 	public void initData(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			setRegisterInfo(savedInstanceState.getString("areaid"), savedInstanceState.getString("code"),
+					savedInstanceState.getString("area"), savedInstanceState.getString("mobile"));
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("areaid", areaId);
+		outState.putString("code", code);
+		outState.putString("area", area);
+		outState.putString("mobile", mobile);
 	}
 
 	@Override
@@ -60,6 +73,9 @@ public class RegistPwdFragment extends BaseFragment {
 		passwordInput.addTextChangedListener(new PasswordWatcher(this, passwordInput));
 		passwordAgainInput.addTextChangedListener(new InputTextWatcher(this, passwordAgainInput));
 		submitBtn.setOnClickListener(new SubmitClickListener(this));
+	}
+
+	public RegistPwdFragment() {
 	}
 
 	public RegistPwdFragment(RegistAccountActivity a) {

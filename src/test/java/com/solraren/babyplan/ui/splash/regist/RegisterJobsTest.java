@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -59,6 +60,36 @@ public class RegisterJobsTest {
 		list.performItemClick(null, row, 0);
 		assertTrue(picker.isFinishing());
 		return shadowOf(picker).getResultIntent();
+	}
+
+	@Test
+	public void eachStepKeepsItsValuesWhenThePhoneIsTurned() throws Exception {
+		ActivityController<RegistAccountActivity> controller = Robolectric.buildActivity(RegistAccountActivity.class).setup();
+		RegistAccountActivity first = controller.get();
+		View area = first.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_regist + ":0").getView();
+		((CheckBox) area.findViewById(R.id.ck_agreen)).setChecked(true);
+		click(first, area, R.id.et_area);
+		shadowOf(first).receiveResult(shadowOf(first).getNextStartedActivity(), 2, pickCity("沧州市"));
+		RegistAccountActivity second = controller.recreate().get();
+		click(second, second.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_regist + ":0").getView(), R.id.btn_next);
+		assertEquals(1, second.viewPager.getCurrentItem());
+
+		RegistAccountActivity third = controller.recreate().get();
+		View phone = third.phoneFragment.getView();
+		((EditText) phone.findViewById(R.id.et_phoneNumber)).setText("13800000008");
+		click(third, phone, R.id.btn_hqyzm);
+		Screens.waitFor(() -> StubServer.lastSms("13800000008") != null);
+		((EditText) phone.findViewById(R.id.et_yzm)).setText(StubServer.lastSms("13800000008").replaceAll("\\D", ""));
+		click(third, phone, R.id.btn_next);
+		Screens.waitFor(() -> third.viewPager.getCurrentItem() == 2);
+
+		RegistAccountActivity last = controller.recreate().get();
+		View pwd = last.pwdFragment.getView();
+		((EditText) pwd.findViewById(R.id.password)).setText("abc123");
+		((EditText) pwd.findViewById(R.id.passwordagain)).setText("abc123");
+		click(last, pwd, R.id.register_complete);
+		Screens.waitFor(() -> last.isFinishing());
+		assertEquals("1309", Screens.next(last).getIntent().getStringExtra("areaid"));
 	}
 
 	@Test
