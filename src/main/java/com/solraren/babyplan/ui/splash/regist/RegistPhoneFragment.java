@@ -33,6 +33,9 @@ public class RegistPhoneFragment extends BaseFragment {
 	String mobile, area;
 	LoadingDialog loadingDialog;
 
+	public RegistPhoneFragment() {
+	}
+
 	public RegistPhoneFragment(RegistAccountActivity activity) {
 		this.activity = activity;
 	}
@@ -46,7 +49,21 @@ public class RegistPhoneFragment extends BaseFragment {
 	public void initData(Bundle savedInstanceState) {
 		// The dialog needs the activity, so it is created here. Only VerifyCodeCallback shows and
 		// dismisses it.
+		if (activity == null) {
+			activity = (RegistAccountActivity) getActivity();
+		}
 		loadingDialog = new LoadingDialog(activity);
+		if (savedInstanceState != null) {
+			mobile = savedInstanceState.getString("mobile");
+			area = savedInstanceState.getString("area");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("mobile", mobile);
+		outState.putString("area", area);
 	}
 
 	@Override
