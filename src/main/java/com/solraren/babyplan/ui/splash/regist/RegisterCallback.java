@@ -92,6 +92,10 @@ class RegisterCallback extends RequestCallBack {
 				e.printStackTrace();
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			if (host.isAdded()) {
+				host.showToast("注册失败", ToastType.ERROR);
+			}
 		}
 	}
 }
