@@ -114,6 +114,9 @@ public class VaccineContentActivity extends BaseActivity{
 	 * caught, so the views keep their old text.
 	 */
 	private void showKnowledge(JSONArray knowledgeList){
+		if(knowledgeList==null){
+			return;
+		}
 		try {
 			JSONObject knowledge=(JSONObject) knowledgeList.get(0);
 			// optString gives an empty string when a key is missing.
