@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.solraren.babyplan.R;
 import com.solraren.babyplan.annotation.base.BaseActivity;
 import com.solraren.babyplan.utils.dialog.LoadingDialog;
+import com.solraren.babyplan.utils.common.AppUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -134,5 +135,12 @@ public class VaccineInfoActivity extends BaseActivity{
 			// onHideCustomView does nothing when no custom view is showing.
 			finish();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		loadingDialog.dismiss();
+		AppUtils.releaseWebView(webView);
+		super.onDestroy();
 	}
 }
