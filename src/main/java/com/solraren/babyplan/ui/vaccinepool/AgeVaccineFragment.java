@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.solraren.babyplan.R;
 import com.solraren.babyplan.annotation.application.MyApplication;
+import com.solraren.babyplan.utils.common.DatabaseManager;
 import com.solraren.babyplan.utils.plug.sort.SideBarOfVaccinePool;
 
 import java.util.ArrayList;
@@ -39,6 +40,10 @@ public class AgeVaccineFragment extends Fragment{
 	private TextView dialogText;
 	//获取到数据库文件
 	private SQLiteDatabase database;
+
+	//框架重建时使用的无参构造方法
+	public AgeVaccineFragment(){
+	}
 
 	//参数为数据库的文件对象
 	public AgeVaccineFragment(SQLiteDatabase database){
@@ -161,6 +166,10 @@ public class AgeVaccineFragment extends Fragment{
 		super.onCreate(savedInstanceState);
 		// The application is kept so the click listener can pass the chosen vaccine on.
 		app=(MyApplication) getActivity().getApplication();
+        if(database==null){
+        	// A fragment the system restored takes the shared database.
+        	database=DatabaseManager.getDatabase();
+        }
         //加载疫苗
         loadVaccines();
        

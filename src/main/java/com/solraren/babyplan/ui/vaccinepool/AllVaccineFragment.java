@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.solraren.babyplan.R;
 import com.solraren.babyplan.annotation.application.MyApplication;
+import com.solraren.babyplan.utils.common.DatabaseManager;
 import com.solraren.babyplan.utils.plug.sort.CharacterParser;
 import com.solraren.babyplan.utils.plug.sort.ClearEditText;
 import com.solraren.babyplan.utils.plug.sort.SideBar;
@@ -51,6 +52,10 @@ public class AllVaccineFragment extends Fragment{
 	//过滤输入框的文字的
 	private ClearEditText filterEdit;
 	//参数为数据库的文件对象
+	//框架重建时使用的无参构造方法
+	public AllVaccineFragment(){
+	}
+
 	public AllVaccineFragment(SQLiteDatabase database){
 		// The database must already be open, because onCreate queries it.
 		this.database=database;
@@ -208,6 +213,10 @@ public class AllVaccineFragment extends Fragment{
 		characterParser=CharacterParser.getInstance();
 		//比较器
         comparator = new VaccineComparator();
+        if(database==null){
+        	// A fragment the system restored takes the shared database.
+        	database=DatabaseManager.getDatabase();
+        }
         //加载疫苗
         loadVaccines();
 	}

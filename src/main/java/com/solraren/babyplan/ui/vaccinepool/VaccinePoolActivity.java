@@ -45,6 +45,9 @@ public class VaccinePoolActivity extends BaseFragmentActivity implements View.On
 	public void init() {
 		ViewUtils.inject(this);
 		fragmentManager=this.getSupportFragmentManager();
+		// After a restore the system has already added the tabs again.
+		allFragment=(AllVaccineFragment) fragmentManager.findFragmentByTag("all");
+		ageFragment=(AgeVaccineFragment) fragmentManager.findFragmentByTag("age");
 		titleText.setText("疫苗库");
 		//打开数据库，读取数据库对象
 		database=DatabaseHolder.getDatabase();
@@ -104,7 +107,7 @@ public class VaccinePoolActivity extends BaseFragmentActivity implements View.On
 				if(allFragment==null){
 					//如果allFragment为空,则创建一个并添加到界面上
 					allFragment=new AllVaccineFragment(database);
-					fragmentTransaction.add(R.id.vaccine_content, allFragment);
+					fragmentTransaction.add(R.id.vaccine_content, allFragment, "all");
 				}else{
 					//否则显示出来
 					fragmentTransaction.show(this.allFragment);
@@ -119,7 +122,7 @@ public class VaccinePoolActivity extends BaseFragmentActivity implements View.On
 				if(ageFragment==null){
 					ageFragment=new AgeVaccineFragment(database);
 					//如果ageFragment为空，则创建一个并且添加到界面
-					fragmentTransaction.add(R.id.vaccine_content, ageFragment);
+					fragmentTransaction.add(R.id.vaccine_content, ageFragment, "age");
 					}else{
 						fragmentTransaction.show(ageFragment);
 					}
