@@ -32,6 +32,9 @@ public class VaccineInstructionFragment extends  Fragment {
 //---------------------------------------------------------------控件
     private Vaccine vaccine;//疫苗
 
+    public VaccineInstructionFragment() {
+    }
+
     public VaccineInstructionFragment(Vaccine vaccine1) {
       vaccine = vaccine1;
     }
@@ -98,8 +101,10 @@ public class VaccineInstructionFragment extends  Fragment {
         preventionView = (TextView)view.findViewById(R.id.tv_vaccine_prevention);
         effectView = (TextView)view.findViewById(R.id.tv_vaccine_effect);
 
-        // Bound on every view creation, since each inflate makes new views.
-        bindVaccine();
+        // Bound on every view creation that has a vaccine, since each inflate makes new views.
+        if (vaccine != null) {
+            bindVaccine();
+        }
 
 
 

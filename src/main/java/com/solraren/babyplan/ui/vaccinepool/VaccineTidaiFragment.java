@@ -51,6 +51,9 @@ public class VaccineTidaiFragment extends Fragment {
 
 
 
+    public VaccineTidaiFragment() {
+    }
+
     public VaccineTidaiFragment(Vaccine vaccine1) {
         vaccine = vaccine1;
     }
@@ -143,6 +146,10 @@ public class VaccineTidaiFragment extends Fragment {
         // app and database are set here, so loadVaccineDetail works only after onCreate.
         app = (MyApplication) getActivity().getApplication();
         database = DatabaseManager.getDatabase();
+        // A fragment the system restored has no vaccine and shows nothing.
+        if (vaccine == null) {
+            return;
+        }
         String fungibleJson  = vaccine.getFungibleList();
         // The list must not be null; blank text shows "无" and leaves items empty.
         if (!fungibleJson.trim().equals("")){

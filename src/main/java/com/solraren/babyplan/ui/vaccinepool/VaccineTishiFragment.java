@@ -27,6 +27,9 @@ public class VaccineTishiFragment extends Fragment {
 
     private Vaccine vaccine;
 
+    public VaccineTishiFragment() {
+    }
+
     public VaccineTishiFragment(Vaccine vaccine1) {
         vaccine = vaccine1;
     }
@@ -60,7 +63,9 @@ public class VaccineTishiFragment extends Fragment {
         announcementsView = (TextView)view.findViewById(R.id.tv_vaccine_announcements);
 
         //数据加载
-        bindVaccine();
+        if (vaccine != null) {
+            bindVaccine();
+        }
 
         return view;
     }
