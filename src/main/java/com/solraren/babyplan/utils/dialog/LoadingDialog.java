@@ -122,6 +122,7 @@ public class LoadingDialog extends Dialog {
         innerRouteImage.startAnimation(innerRotation);
         // Sent before super.show() but handled on a later loop pass, when isShowing() is already
         // true, so the dots loop keeps running.
+        dotHandler.removeMessages(1);
         dotHandler.sendEmptyMessage(1);
         super.show();
     }
