@@ -16,6 +16,7 @@ public class ConfigParser {
 
 	public HashMap parse(InputStream in) throws Exception {
 		HashMap<String, String> config = new HashMap<String, String>();
+		try {
 		XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
 		parser.setInput(in, "UTF-8");
 		int depth = 0;
@@ -31,7 +32,9 @@ public class ConfigParser {
 				depth--;
 			}
 		}
-		in.close();
+		} finally {
+			in.close();
+		}
 		return config;
 	}
 }
