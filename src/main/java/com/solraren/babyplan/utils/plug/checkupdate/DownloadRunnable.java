@@ -4,6 +4,7 @@ import android.os.Message;
 
 import com.solraren.babyplan.utils.common.AppConfig;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -21,12 +22,15 @@ class DownloadRunnable implements Runnable {
 
     @Override
     public void run() {
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             URL url = new URL(service.app.getDownloadUrl());
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.connect();
             int length = conn.getContentLength();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             File diskCacheDir = new File(AppConfig.apkDownloadDirPath);
             if (!diskCacheDir.exists()) {
                 diskCacheDir.mkdirs();
@@ -38,7 +42,7 @@ class DownloadRunnable implements Runnable {
                 is.close();
                 throw new IOException("Invalid apk file name: " + apkFileName);
             }
-            FileOutputStream fos = new FileOutputStream(apkFile);
+            fos = new FileOutputStream(apkFile);
             int count = 0;
             int readSize = 0;
             byte[] buffer = new byte[1024];
@@ -70,6 +74,23 @@ class DownloadRunnable implements Runnable {
             is.close();
         } catch (MalformedURLException e) {
             e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
