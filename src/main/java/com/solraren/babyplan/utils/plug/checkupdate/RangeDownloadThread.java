@@ -21,12 +21,12 @@ public class RangeDownloadThread extends Thread
 	/**
 	 * 该线程是否完成
 	 */
-	private boolean finished = false;
+	private volatile boolean finished = false;
 	private File f;
 	/** 下载文件的URL */
 	private URL url;
 	/** 该线程已下载的字节数 */
-	private int downloadedBytes;
+	private volatile int downloadedBytes;
 
 	/**
 	 * 每个分段的字节数
