@@ -233,7 +233,10 @@ public class UpdateManager {
             try {
                 parsedConfig = parser.parse(in);
             } catch (Exception e) {
+                parsedConfig = null;
                 e.printStackTrace();
+            } finally {
+                closeStream(in);
             }
             if (null == parsedConfig || parsedConfig.isEmpty()) {
                 result = resultError;
@@ -258,7 +261,10 @@ public class UpdateManager {
             try {
                 parsedConfig = parser.parse(in);
             } catch (Exception e) {
+                parsedConfig = null;
                 e.printStackTrace();
+            } finally {
+                closeStream(in);
             }
             if (null == parsedConfig || parsedConfig.isEmpty()) {
                 result = resultError;
@@ -275,6 +281,14 @@ public class UpdateManager {
         }
 
         return result;
+    }
+
+    private void closeStream(InputStream in) {
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public InputStream openUrlStream(String url) {
