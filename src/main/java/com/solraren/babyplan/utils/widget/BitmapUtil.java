@@ -23,6 +23,8 @@ public class BitmapUtil {
 		bis = new BufferedInputStream(new FileInputStream(new File(filename)));
 		options.inSampleSize = (int) Math.pow(2.0, scale);
 		options.inJustDecodeBounds = false;
-		return BitmapFactory.decodeStream(bis, null, options);
+		Bitmap bitmap = BitmapFactory.decodeStream(bis, null, options);
+		bis.close();
+		return bitmap;
 	}
 }
