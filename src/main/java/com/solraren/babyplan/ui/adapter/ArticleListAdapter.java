@@ -87,13 +87,13 @@ public class ArticleListAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ArticleViewHolder2 holder;
+		ArticleListViewHolder holder;
 		// A recycled view is used only if its holder was built for this same position. Any other
 		// view is dropped and a fresh one inflated, since row 0 and reply rows use different
 		// layouts and nested replies are appended rather than rebound.
 		if (convertView == null
-				|| ((ArticleViewHolder2) convertView.getTag()).position != position) {
-			holder = new ArticleViewHolder2(this);
+				|| ((ArticleListViewHolder) convertView.getTag()).position != position) {
+			holder = new ArticleListViewHolder(this);
 			if (position == 0) {
 				holder.position = position;
 				convertView = inflater.inflate(R.layout.list_item_articleitem_top, null);
@@ -302,7 +302,7 @@ public class ArticleListAdapter extends BaseAdapter{
 			// The tag set here is what the reuse check reads later.
 			convertView.setTag(holder);
 		} else {
-			holder = (ArticleViewHolder2) convertView.getTag();
+			holder = (ArticleListViewHolder) convertView.getTag();
 		}
 		return convertView;
 	}

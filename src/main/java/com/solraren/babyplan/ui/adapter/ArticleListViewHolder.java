@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Views of one row. The first group is filled only for row 0, and the reply group only for later
  * rows, so the other group stays null.
  */
-class ArticleViewHolder2 {
+class ArticleListViewHolder {
 	TextView titleView;
 	ImageView authorFaceView;
 	TextView authorNameView;
@@ -32,7 +32,7 @@ class ArticleViewHolder2 {
 	
 	int position;
 	final ArticleListAdapter owner;
-	ArticleViewHolder2(ArticleListAdapter adapter) {
+	ArticleListViewHolder(ArticleListAdapter adapter) {
 		owner=adapter;
 		// -1 until getView assigns the row this holder was built for.
 		position = -1;
