@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.solraren.babyplan.R;
 import com.solraren.babyplan.annotation.application.MyApplication;
 import com.solraren.babyplan.annotation.base.BaseActivity;
-import com.solraren.babyplan.ui.adapter.BannerPagerAdapter2;
+import com.solraren.babyplan.ui.adapter.PhotoPagerAdapter;
 import com.solraren.babyplan.utils.common.AppConfig;
 import com.solraren.babyplan.utils.common.DateUtils;
 import com.lidroid.xutils.ViewUtils;
@@ -34,7 +34,7 @@ public class PhotoViewActivity extends BaseActivity {
 	@ViewInject(R.id.viewpager)
 	ViewPager photoPager;
 	private ArrayList views = null;
-	private BannerPagerAdapter2 pagerAdapter ;
+	private PhotoPagerAdapter pagerAdapter ;
 	private MyApplication app;
 	public int position;
 	int index;
@@ -63,7 +63,7 @@ public class PhotoViewActivity extends BaseActivity {
 		for (int i = 0; i < bitmaps.size(); i++) {
 			addBitmapView((Bitmap) bitmaps.get(i));
 		}
-		pagerAdapter = new BannerPagerAdapter2(views);
+		pagerAdapter = new PhotoPagerAdapter(views);
 		photoPager.setAdapter(pagerAdapter);
 		// Key "ID" must hold an Integer, the index of the picture tapped.
 		int clickID=(Integer) app.getValue("ID"); // 获取点击的是哪一张

@@ -9,14 +9,14 @@ import java.util.ArrayList;
 /**
  * Pager over a list of views. Page positions are reduced modulo count.
  */
-public class BannerPagerAdapter2 extends PagerAdapter {
+public class PhotoPagerAdapter extends PagerAdapter {
     /**
      * count is cached from views, so replace the list through setViews to keep the two in step.
      */
     private int count;
     private ArrayList views;
 
-    public BannerPagerAdapter2(ArrayList views) {
+    public PhotoPagerAdapter(ArrayList views) {
         this.views = views;
         if (views == null) {
             this.count = 0;
