@@ -15,9 +15,9 @@ class DailyNewsViewHolder {
     RoundAngleImageView image;
     TextView summary;
     BannerView banner;
-    final DailyNewsAdapter2 outer;
+    final BannerNewsAdapter outer;
 
-    DailyNewsViewHolder(DailyNewsAdapter2 outer) {
+    DailyNewsViewHolder(BannerNewsAdapter outer) {
         this.outer = outer;
         // -1 matches no row, so a fresh holder never passes the reuse check by accident.
         this.position = -1;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.solraren.babyplan.R;
 import com.solraren.babyplan.annotation.base.BaseActivity;
 import com.solraren.babyplan.annotation.controller.ControllerUtils;
-import com.solraren.babyplan.ui.adapter.DailyNewsAdapter2;
+import com.solraren.babyplan.ui.adapter.BannerNewsAdapter;
 import com.solraren.babyplan.ui.entity.NewsEntity;
 import com.solraren.babyplan.ui.entity.ValueQuint;
 import com.solraren.babyplan.utils.common.AppConfig;
@@ -52,7 +52,7 @@ public class DailyNewsActivity extends BaseActivity implements AdapterView.OnIte
 
     List newsList = new ArrayList<>(); // 新闻列表数据源
 
-    private DailyNewsAdapter2 newsAdapter; // 新闻列表适配器
+    private BannerNewsAdapter newsAdapter; // 新闻列表适配器
     private List adList = new ArrayList<>(); // 广告轮播数据
 
     private final int MODE_REFRESH = 0;
@@ -94,7 +94,7 @@ public class DailyNewsActivity extends BaseActivity implements AdapterView.OnIte
                 adList.add(valueQuint);
             }
             // 用新的广告数据重建适配器
-            newsAdapter = new DailyNewsAdapter2(this, newsList, adList);
+            newsAdapter = new BannerNewsAdapter(this, newsList, adList);
             listView.setAdapter(newsAdapter);
             newsAdapter.notifyDataSetChanged(); // 刷新 listView 视图
         } catch (JSONException jsone) {
@@ -244,7 +244,7 @@ public class DailyNewsActivity extends BaseActivity implements AdapterView.OnIte
         ViewUtils.inject(this);
 
         titleText.setText(getResources().getString(R.string.activity_dailynews_top_name));
-        newsAdapter = new DailyNewsAdapter2(this, newsList, adList);
+        newsAdapter = new BannerNewsAdapter(this, newsList, adList);
         listView.setAdapter(newsAdapter);
         AppUtils.applyAlphaAnimation(listView, newsAdapter);
 

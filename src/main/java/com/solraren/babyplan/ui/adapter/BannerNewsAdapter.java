@@ -22,7 +22,7 @@ import java.util.List;
  * Shows one banner row at position 0, followed by one row per news item. Item rows read items at
  * position - 1.
  */
-public class DailyNewsAdapter2 extends BaseAdapter {
+public class BannerNewsAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Activity activity;
     private BitmapUtils imageLoader;
@@ -30,7 +30,7 @@ public class DailyNewsAdapter2 extends BaseAdapter {
     private List banners = new ArrayList();
 
 
-    public DailyNewsAdapter2(Activity activity, List<NewsEntity> items, List banners) {
+    public BannerNewsAdapter(Activity activity, List<NewsEntity> items, List banners) {
         this.activity = activity;
         this.items = items;
         this.banners = banners;
