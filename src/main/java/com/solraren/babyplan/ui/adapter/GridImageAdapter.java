@@ -61,14 +61,14 @@ public class GridImageAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        GridImageViewHolder2 gridImageViewHolder;
+        PickedImageViewHolder gridImageViewHolder;
         if (view == null) {
             view = inflater.inflate(R.layout.layout_childstep_write_grida, viewGroup, false);
-            gridImageViewHolder = new GridImageViewHolder2(this);
+            gridImageViewHolder = new PickedImageViewHolder(this);
             gridImageViewHolder.image = (ImageView) view.findViewById(R.id.item_grida_image);
             view.setTag(gridImageViewHolder);
         } else {
-            gridImageViewHolder = (GridImageViewHolder2) view.getTag();
+            gridImageViewHolder = (PickedImageViewHolder) view.getTag();
         }
         // The index equal to pendingItems.size() is always the last cell, the add button.
         if (i == AppConfig.pendingItems.size()) {

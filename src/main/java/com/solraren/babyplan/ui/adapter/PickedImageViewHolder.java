@@ -5,11 +5,11 @@ import android.widget.ImageView;
 /**
  * Caches the cell's ImageView so recycled cells skip findViewById.
  */
-public class GridImageViewHolder2 {
+public class PickedImageViewHolder {
     final GridImageAdapter adapter;
     public ImageView image;
 
-    public GridImageViewHolder2(GridImageAdapter gridImageAdapter) {
+    public PickedImageViewHolder(GridImageAdapter gridImageAdapter) {
         this.adapter = gridImageAdapter;
     }
 }
