@@ -272,7 +272,7 @@ public class HospitalMapActivity extends BaseActivity {
 		// index is the hospital's position in hospitals.
 		builder.setPositiveButton("查看详细", new HospitalDialogClickListener(
 				this, index));
-		builder.setNegativeButton("取消", new DismissClickListener2(this));
+		builder.setNegativeButton("取消", new DismissButtonListener(this));
 		builder.create().show();
 	}
 

@@ -3,10 +3,10 @@ package com.solraren.babyplan.ui.findhospital;
 import android.content.DialogInterface;
 
 //定义一个OnClickListener监听类，关闭对话框。
-class DismissClickListener2 implements DialogInterface.OnClickListener{
+class DismissButtonListener implements DialogInterface.OnClickListener{
     final HospitalMapActivity activity;
 
-    DismissClickListener2(HospitalMapActivity activity){
+    DismissButtonListener(HospitalMapActivity activity){
         this.activity = activity;
     }
     @Override
