@@ -1,5 +1,6 @@
 package com.solraren.babyplan.ui.adapter;
 
+import android.graphics.Color;
 import android.os.Message;
 import android.view.View;
 
@@ -43,7 +44,7 @@ class ImageClickListener implements View.OnClickListener {
                 owner.selectedPaths.put(str, str);
             } else if (!item.isSelected) {
                 holder.selectedIcon.setImageResource(R.drawable.ic_empty);
-                holder.titleText.setBackgroundColor(0);
+                holder.titleText.setBackgroundColor(Color.TRANSPARENT);
                 owner.selectedCount -= 1;
                 if (owner.selectionListener != null) {
                     owner.selectionListener.onSelectedCountChanged(owner.selectedCount);
@@ -61,7 +62,7 @@ class ImageClickListener implements View.OnClickListener {
                 }
                 clickedItem.isSelected = b;
                 holder.selectedIcon.setImageResource(R.drawable.ic_empty);
-                holder.titleText.setBackgroundColor(0);
+                holder.titleText.setBackgroundColor(Color.TRANSPARENT);
                 owner.selectedCount -= 1;
                 if (owner.selectionListener != null) {
                     owner.selectionListener.onSelectedCountChanged(owner.selectedCount);

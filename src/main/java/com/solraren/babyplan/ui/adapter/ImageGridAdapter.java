@@ -1,6 +1,7 @@
 package com.solraren.babyplan.ui.adapter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +89,7 @@ public class ImageGridAdapter extends BaseAdapter {
             holder.titleText.setBackgroundResource(R.drawable.bgd_relatly_line);
         } else {
             holder.selectedIcon.setImageResource(R.drawable.ic_empty);
-            holder.titleText.setBackgroundColor(0);
+            holder.titleText.setBackgroundColor(Color.TRANSPARENT);
         }
         // A new listener is made on each bind, capturing this position, item and holder, so a
         // click acts on the item currently shown.

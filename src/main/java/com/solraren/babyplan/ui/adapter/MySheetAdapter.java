@@ -107,11 +107,11 @@ public class MySheetAdapter extends BaseAdapter {
                         String previousDate = AppUtils.formatTimestamp(((ValueBag13) this.entities.get(position - 2)).getSixth(), "yyyyMMdd");
                         String currentDate = AppUtils.formatTimestamp(((ValueBag13) this.entities.get(position - 1)).getSixth(), "yyyyMMdd");
                         if (currentDate.equals(previousDate)) {
-                            // 4 is INVISIBLE, so the date block keeps its space even when the day
+                            // INVISIBLE, so the date block keeps its space even when the day
                             // repeats.
-                            holder.dayLayout.setVisibility(4);
+                            holder.dayLayout.setVisibility(View.INVISIBLE);
                         } else {
-                            holder.dayLayout.setVisibility(0);
+                            holder.dayLayout.setVisibility(View.VISIBLE);
                             // The yyyyMMdd string is cut at fixed offsets 0-4, 4-6 and 6-8.
                             // parseInt drops leading zeros, so month "03" is shown as 3.
                             int year = Integer.parseInt(currentDate.substring(0, 4));
@@ -122,7 +122,7 @@ public class MySheetAdapter extends BaseAdapter {
                             holder.dayText.setText("" + day);
                         }
                     } else {
-                        holder.dayLayout.setVisibility(0);
+                        holder.dayLayout.setVisibility(View.VISIBLE);
                         String date = AppUtils.formatTimestamp(((ValueBag13) this.entities.get(position - 1)).getSixth(), "yyyyMMdd");
                         int year = Integer.parseInt(date.substring(0, 4));
                         int month = Integer.parseInt(date.substring(4, 6));
@@ -132,12 +132,12 @@ public class MySheetAdapter extends BaseAdapter {
                         holder.dayText.setText("" + day);
                     }
                     holder.contentText.setText(((ValueBag13) this.entities.get(position - 1)).getSeventh());
-                    // getEighth must be non-null. An empty value hides the photo with GONE (8),
+                    // getEighth must be non-null. An empty value hides the photo with GONE,
                     // which removes its space. Otherwise it names the server image to load.
                     if (((ValueBag13) this.entities.get(position - 1)).getEighth().equals("")) {
-                        holder.photoImage.setVisibility(8);
+                        holder.photoImage.setVisibility(View.GONE);
                     } else {
-                        holder.photoImage.setVisibility(0);
+                        holder.photoImage.setVisibility(View.VISIBLE);
                         this.bitmapUtils.display(holder.photoImage, "http://app-server.example/" + ((ValueBag13) this.entities.get(position - 1)).getEighth() + ".jpg");
                     }
                 }
@@ -171,9 +171,9 @@ public class MySheetAdapter extends BaseAdapter {
                     String previousDate = AppUtils.formatTimestamp(((ValueBag13) this.entities.get(position - 2)).getSixth(), "yyyyMMdd");
                     String currentDate = AppUtils.formatTimestamp(((ValueBag13) this.entities.get(position - 1)).getSixth(), "yyyyMMdd");
                     if (currentDate.equals(previousDate)) {
-                        holder2.dayLayout.setVisibility(4);
+                        holder2.dayLayout.setVisibility(View.INVISIBLE);
                     } else {
-                        holder2.dayLayout.setVisibility(0);
+                        holder2.dayLayout.setVisibility(View.VISIBLE);
                         int year = Integer.parseInt(currentDate.substring(0, 4));
                         int month = Integer.parseInt(currentDate.substring(4, 6));
                         int day = Integer.parseInt(currentDate.substring(6, 8));
@@ -182,7 +182,7 @@ public class MySheetAdapter extends BaseAdapter {
                         holder2.dayText.setText("" + day);
                     }
                 } else {
-                    holder2.dayLayout.setVisibility(0);
+                    holder2.dayLayout.setVisibility(View.VISIBLE);
                     String date = AppUtils.formatTimestamp(((ValueBag13) this.entities.get(position - 1)).getSixth(), "yyyyMMdd");
                     int year = Integer.parseInt(date.substring(0, 4));
                     int month = Integer.parseInt(date.substring(4, 6));
@@ -193,9 +193,9 @@ public class MySheetAdapter extends BaseAdapter {
                 }
                 holder2.contentText.setText(((ValueBag13) this.entities.get(position - 1)).getSeventh());
                 if (((ValueBag13) this.entities.get(position - 1)).getEighth().equals("")) {
-                    holder2.photoImage.setVisibility(8);
+                    holder2.photoImage.setVisibility(View.GONE);
                 } else {
-                    holder2.photoImage.setVisibility(0);
+                    holder2.photoImage.setVisibility(View.VISIBLE);
                     this.bitmapUtils.display(holder2.photoImage, "http://app-server.example/" + ((ValueBag13) this.entities.get(position - 1)).getEighth() + ".jpg");
                 }
             }

@@ -27,9 +27,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // -2 is POSITION_NONE, so every page is treated as changed and rebuilt after
+        // POSITION_NONE, so every page is treated as changed and rebuilt after
         // notifyDataSetChanged.
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

@@ -73,44 +73,44 @@ public class VaccineRecordAdapter extends BaseAdapter {
             holder = (VaccineRecordViewHolder) convertView.getTag();
         }
         String age = ((ValueBag12) this.records.get(position)).getNinth();
-        // A blank or "未确定" age hides the label with INVISIBLE (4), keeping its space. The text is
+        // A blank or "未确定" age hides the label with INVISIBLE, keeping its space. The text is
         // still set below.
         if (age.trim().equals("")) {
-            holder.ageText.setVisibility(4);
+            holder.ageText.setVisibility(View.INVISIBLE);
         } else if (age.trim().equals("未确定")) {
-            holder.ageText.setVisibility(4);
+            holder.ageText.setVisibility(View.INVISIBLE);
         } else {
-            holder.ageText.setVisibility(0);
+            holder.ageText.setVisibility(View.VISIBLE);
         }
         holder.ageText.setText(age);
         String category = ((ValueBag12) this.records.get(position)).getEleventh().trim();
-        // "一类" is green, "二类" yellow and "推荐" blue (-16776961 is 0xFF0000FF). Other values get a
+        // "一类" is green, "二类" yellow and "推荐" blue. Other values get a
         // transparent background.
         if (category.equals("一类")) {
             holder.requiredText.setBackgroundColor(Color.parseColor("#189e63"));
         } else if (category.equals("二类")) {
             holder.requiredText.setBackgroundColor(Color.parseColor("#fbcd06"));
         } else if (category.equals("推荐")) {
-            holder.requiredText.setBackgroundColor(-16776961);
+            holder.requiredText.setBackgroundColor(Color.BLUE);
         } else {
             holder.requiredText.setBackgroundColor(Color.TRANSPARENT);
         }
         holder.requiredText.setText(category);
         holder.nameText.setText(((ValueBag12) this.records.get(position)).getFirst());
         String vaccinationDate = ((ValueBag12) this.records.get(position)).getSecond().trim();
-        // An empty date hides the time row with GONE (8) and the image with INVISIBLE (4).
+        // An empty date hides the time row with GONE and the image with INVISIBLE.
         if (vaccinationDate.equals("")) {
-            holder.timeLayout.setVisibility(8);
-            holder.yidaImage.setVisibility(4);
+            holder.timeLayout.setVisibility(View.GONE);
+            holder.yidaImage.setVisibility(View.INVISIBLE);
         } else {
             try {
-                holder.timeLayout.setVisibility(0);
+                holder.timeLayout.setVisibility(View.VISIBLE);
                 holder.timeText.setTextColor(Color.parseColor("#189e63"));
                 // Date.parse reads the raw string and returns milliseconds. On failure the time
                 // row is already visible, but its text and the image keep the recycled view's
                 // state.
                 holder.timeText.setText(this.dateFormat.format(Long.valueOf(Date.parse(vaccinationDate))));
-                holder.yidaImage.setVisibility(0);
+                holder.yidaImage.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -2,7 +2,9 @@ package com.solraren.babyplan.ui.reserveinfo.fanxiang;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -29,15 +31,14 @@ public class ZonePopupWindow extends PopupWindow
     LinearLayout ll_popup = (LinearLayout)view.findViewById(R.id.ll_popup);
     ll_popup.startAnimation(AnimationUtils.loadAnimation(context, R.anim.push_bottom_in_2));
 
-    // -1 is MATCH_PARENT for both sizes. The gravity 80 below is Gravity.BOTTOM.
-    setWidth(-1);
-    setHeight(-1);
+    setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+    setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
     // A non-null background lets outside touches and the back key dismiss the popup.
     setBackgroundDrawable(new BitmapDrawable());
     setFocusable(true);
     setOutsideTouchable(true);
     setContentView(view);
-    showAtLocation(parent, 80, 0, 0);
+    showAtLocation(parent, Gravity.BOTTOM, 0, 0);
     update();
 
     ListView listView = (ListView)view.findViewById(R.id.lv_zones);

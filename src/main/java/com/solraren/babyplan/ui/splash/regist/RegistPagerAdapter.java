@@ -25,10 +25,10 @@ public class RegistPagerAdapter extends FragmentPagerAdapter {
 		this.fragments=fragments;
 	}
 
-	// item position: -2 (POSITION_NONE) makes the pager always rebuild its pages
+	// item position: POSITION_NONE makes the pager always rebuild its pages
 	@Override
 	public int getItemPosition(Object object) {
-		return -2;
+		return POSITION_NONE;
 	}
 
 	// item at the given index
