@@ -4,7 +4,6 @@ import android.os.Message;
 
 import com.solraren.babyplan.utils.common.AppConfig;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -77,22 +76,11 @@ class DownloadRunnable implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(fos);
-            closeQuietly(is);
+            UpdateManager.closeQuietly(fos);
+            UpdateManager.closeQuietly(is);
             if (conn != null) {
                 conn.disconnect();
             }
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 

@@ -10,6 +10,7 @@ import com.solraren.babyplan.annotation.application.MyApplication;
 import com.solraren.babyplan.utils.common.AppConfig;
 import com.solraren.babyplan.utils.common.DatabaseManager;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -236,7 +237,7 @@ public class UpdateManager {
                 parsedConfig = null;
                 e.printStackTrace();
             } finally {
-                closeStream(in);
+                closeQuietly(in);
             }
             if (null == parsedConfig || parsedConfig.isEmpty()) {
                 result = resultError;
@@ -264,7 +265,7 @@ public class UpdateManager {
                 parsedConfig = null;
                 e.printStackTrace();
             } finally {
-                closeStream(in);
+                closeQuietly(in);
             }
             if (null == parsedConfig || parsedConfig.isEmpty()) {
                 result = resultError;
@@ -283,9 +284,12 @@ public class UpdateManager {
         return result;
     }
 
-    private void closeStream(InputStream in) {
+    static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
         try {
-            in.close();
+            c.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
