@@ -5,15 +5,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import com.solraren.babyplan.R;
+import com.solraren.babyplan.ui.entity.NoteQuad;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows are inflated from list_item_questions without binding any data, so every position looks the
- * same.
+ * Rows are inflated from list_item_questions and show each NoteQuad's question (second) and reply
+ * (third).
  */
 public class LocationAdapter extends BaseAdapter {
     private Context context;
@@ -45,13 +47,18 @@ public class LocationAdapter extends BaseAdapter {
 
     @Override // android.widget.Adapter
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Recycled views are returned unchanged.
+        LocationViewHolder holder;
         if (convertView != null) {
-            LocationViewHolder holder = (LocationViewHolder) convertView.getTag();
+            holder = (LocationViewHolder) convertView.getTag();
         } else {
             convertView = this.inflater.inflate(R.layout.list_item_questions, null);
-            convertView.setTag(new LocationViewHolder(this));
+            holder = new LocationViewHolder(this);
+            holder.questionView = (TextView) convertView.findViewById(R.id.tv_question);
+            holder.replyView = (TextView) convertView.findViewById(R.id.tv_reply);
+            convertView.setTag(holder);
         }
+        holder.questionView.setText(((NoteQuad) this.locations.get(position)).getSecond());
+        holder.replyView.setText(((NoteQuad) this.locations.get(position)).getThird());
         return convertView;
     }
 }

@@ -112,6 +112,8 @@ public class QuestionsActivity extends BaseActivity {
 			NoteQuad location = new NoteQuad();
 			try {
 				JSONObject locationItem = (JSONObject) locationJa.get(i);
+				location.setSecond(locationItem.optString("反馈内容"));
+				location.setThird(locationItem.optString("回复内容"));
 				questions.add(location);
 
 

@@ -1,9 +1,11 @@
 package com.solraren.babyplan.ui.vaccinepool;
 
+import java.io.Serializable;
+
 /**
  * 疫苗对象
  */
-public class Vaccine {
+public class Vaccine implements Serializable {
 
     /**
      * All fields are plain strings; nothing is parsed or checked when set.

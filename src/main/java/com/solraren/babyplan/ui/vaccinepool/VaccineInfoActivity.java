@@ -1,6 +1,7 @@
 package com.solraren.babyplan.ui.vaccinepool;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -52,6 +53,10 @@ public class VaccineInfoActivity extends BaseFragmentActivity{
 		titleText.setText("疫苗详细");
 		//取得选中的疫苗
 		vaccine=(Vaccine)application.getValue("vaccine");
+		// 系统重建界面时从保存的状态取回疫苗
+		if (savedInstanceState != null) {
+			vaccine = (Vaccine) savedInstanceState.getSerializable("vaccine");
+		}
 		
 		//用于呈现viewPager
 		viewPager=(ViewPager)findViewById(R.id.vaccine_pager);
@@ -102,5 +107,11 @@ public class VaccineInfoActivity extends BaseFragmentActivity{
 		tabStrip.setSelectedTabBgColor(Color.parseColor("#09a5e9"));
 		//设置背景色
 		tabStrip.setTabBackground(0);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("vaccine", vaccine);
 	}
 }

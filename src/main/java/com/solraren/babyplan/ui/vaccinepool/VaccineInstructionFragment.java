@@ -37,6 +37,10 @@ public class VaccineInstructionFragment extends  Fragment {
 
     public VaccineInstructionFragment(Vaccine vaccine1) {
       vaccine = vaccine1;
+      Bundle args = new Bundle();
+      // kept in the arguments, so a fragment the system restores has it too
+      args.putSerializable("vaccine", vaccine1);
+      setArguments(args);
     }
 
     /**
@@ -81,6 +85,7 @@ public class VaccineInstructionFragment extends  Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
+        vaccine = (Vaccine) getArguments().getSerializable("vaccine");
 
     }
     @Override
@@ -101,10 +106,8 @@ public class VaccineInstructionFragment extends  Fragment {
         preventionView = (TextView)view.findViewById(R.id.tv_vaccine_prevention);
         effectView = (TextView)view.findViewById(R.id.tv_vaccine_effect);
 
-        // Bound on every view creation that has a vaccine, since each inflate makes new views.
-        if (vaccine != null) {
-            bindVaccine();
-        }
+        // Bound on every view creation, since each inflate makes new views.
+        bindVaccine();
 
 
 

@@ -56,6 +56,10 @@ public class VaccineTidaiFragment extends Fragment {
 
     public VaccineTidaiFragment(Vaccine vaccine1) {
         vaccine = vaccine1;
+        Bundle args = new Bundle();
+        // kept in the arguments, so a fragment the system restores has it too
+        args.putSerializable("vaccine", vaccine1);
+        setArguments(args);
     }
 
     /**
@@ -143,13 +147,10 @@ public class VaccineTidaiFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
+        vaccine = (Vaccine) getArguments().getSerializable("vaccine");
         // app and database are set here, so loadVaccineDetail works only after onCreate.
         app = (MyApplication) getActivity().getApplication();
         database = DatabaseManager.getDatabase();
-        // A fragment the system restored has no vaccine and shows nothing.
-        if (vaccine == null) {
-            return;
-        }
         String fungibleJson  = vaccine.getFungibleList();
         // The list must not be null; blank text shows "无" and leaves items empty.
         if (!fungibleJson.trim().equals("")){

@@ -32,6 +32,10 @@ public class VaccineTishiFragment extends Fragment {
 
     public VaccineTishiFragment(Vaccine vaccine1) {
         vaccine = vaccine1;
+        Bundle args = new Bundle();
+        // kept in the arguments, so a fragment the system restores has it too
+        args.putSerializable("vaccine", vaccine1);
+        setArguments(args);
     }
 
     /**
@@ -49,6 +53,7 @@ public class VaccineTishiFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
+        vaccine = (Vaccine) getArguments().getSerializable("vaccine");
     }
     @Override
     public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
@@ -63,9 +68,7 @@ public class VaccineTishiFragment extends Fragment {
         announcementsView = (TextView)view.findViewById(R.id.tv_vaccine_announcements);
 
         //数据加载
-        if (vaccine != null) {
-            bindVaccine();
-        }
+        bindVaccine();
 
         return view;
     }

@@ -165,6 +165,7 @@ public class SettingsJobsTest {
 		QuestionsActivity questions = Robolectric.buildActivity(QuestionsActivity.class, intent).setup().get();
 		ListView list = (ListView) questions.findViewById(R.id.lv_questions);
 		Screens.waitFor(() -> list.getAdapter().getCount() == 1);
+		assertTrue(Screens.texts(list.getAdapter().getView(0, null, list)).contains("希望疫苗提醒能提前一周推送。"));
 	}
 
 	@Test

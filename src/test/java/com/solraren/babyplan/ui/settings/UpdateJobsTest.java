@@ -142,6 +142,17 @@ public class UpdateJobsTest {
 	}
 
 	@Test
+	public void aDownloadThatCannotConnectTakesItsNotificationAway() throws Exception {
+		SettingActivity settings = SettingsJobsTest.openSettings();
+		StubServer.setVersion(2);
+		settings.findViewById(R.id.btn_setting_check).performClick();
+		Dialog dialog = updateDialog();
+		StubServer.stop();
+		dialog.findViewById(R.id.positiveButton).performClick();
+		Screens.waitFor(() -> shadowOf(notifications).getNotification(0) == null);
+	}
+
+	@Test
 	public void homeChecksAsItOpensAndOnTheUpdatePush() throws Exception {
 		StubServer.setVersion(2);
 		LoginActivity login = LoginJobsTest.loginAs("13800000001", "123456");

@@ -191,6 +191,20 @@ public class VaccinePoolJobsTest {
 	}
 
 	@Test
+	public void detailsKeepTheirVaccineWhenThePhoneIsTurned() throws Exception {
+		VaccinePoolActivity pool = openLibrary();
+		filter(pool, "乙脑减毒");
+		((ListView) pool.findViewById(R.id.lv_vaccine)).performItemClick(null, 0, 0);
+		VaccineInfoActivity turned = Robolectric.buildActivity(VaccineInfoActivity.class, Screens.started(VaccineInfoActivity.class))
+				.setup().recreate().get();
+		// the first two tabs come back from the saved state; the third is built anew
+		((android.support.v4.view.ViewPager) turned.findViewById(R.id.vaccine_pager)).setCurrentItem(2);
+		Screens.idleFor(100);
+		assertEquals("共2剂：8月龄和2周岁各1剂", ((TextView) turned.findViewById(R.id.tv_vaccine_immuneProcedure)).getText().toString());
+		assertEquals(Arrays.asList("乙脑灭活疫苗"), rows((ListView) turned.findViewById(R.id.listview_vaccine_tidai)));
+	}
+
+	@Test
 	public void unknownAgeOrClassGetsNoLabelOfAnotherVaccine() throws Exception {
 		Vaccine newborn = new Vaccine();
 		newborn.setAge("0");

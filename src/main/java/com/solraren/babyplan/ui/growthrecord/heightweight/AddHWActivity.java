@@ -118,9 +118,9 @@ public class AddHWActivity extends BaseActivity {
 		if (time != null) {
 			addTimeText.setText(time);
 		} else {
-			// The default is today in year/month/day form, and this exact text is later sent as
+			// The default is today in the picker's dash form, and this exact text is later sent as
 			// writetime.
-			addTime = AppUtils.formatCurrentDate("yyyy年MM月dd日");
+			addTime = AppUtils.formatCurrentDate("yyyy-MM-dd");
 			addTimeText.setText(addTime);
 		}
 	}

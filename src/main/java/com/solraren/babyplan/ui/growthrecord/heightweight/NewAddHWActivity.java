@@ -83,6 +83,9 @@ public class NewAddHWActivity extends BaseActivity
 		heightView.setText("50 cm");
 		// the height ruler starts at 50 cm, so that is the height until it is moved
 		heightUnit = "50";
+		weightView.setText("0 kg");
+		// the weight ruler starts at 0 kg
+		weightUnit = "0";
 		
 		dateLayout.setOnClickListener(new NewAddHWPickClickListener(this));
 		

@@ -10,8 +10,8 @@ class NewAddHWSubmitListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // String.valueOf turns a null unit into the text "null". dateFormat holds the y-M-d string
-        // set by the date listener.
+        // Both units start at their ruler's value. dateFormat holds the y-M-d string set by the
+        // date listener.
         this.activity.submitRecord(this.activity.application.getAreaId(), this.activity.application.getUserId_2(), (String) this.activity.application.getBabyNums().get(this.activity.babyIndex), new StringBuilder(String.valueOf(this.activity.heightUnit)).toString(), new StringBuilder(String.valueOf(this.activity.weightUnit)).toString(), this.activity.dateFormat);
     }
 }

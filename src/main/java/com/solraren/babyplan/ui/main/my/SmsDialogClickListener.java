@@ -14,9 +14,9 @@ class SmsDialogClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if(action.equals("现在登记")){
-			activity.sendOpenSms(activity.mobile, activity.area);
-		}else if (action.equals("现在开通")) {
 			activity.sendLoginSms(activity.mobile, activity.area);
+		}else if (action.equals("现在开通")) {
+			activity.sendOpenSms(activity.mobile, activity.area);
 		}else if (action.equals("确定")) {
 			dialog.dismiss();
 		}

@@ -209,9 +209,9 @@ public class VIPSmsActivity extends BaseActivity {
 	public void searchPwd(View view) {
 		String Vip = application.getUserState();
 		if (Vip.equals("12")) {// 登入
-
-			this.sendLoginSms(application.getUserId_2(),
-					application.getAreaId());
+			mobile = application.getUserId_2();
+			area = application.getAreaId();
+			this.sendLoginSms(mobile, area);
 
 		} else {
 			Toast.makeText(this, "您已经是VIP用户", 1000).show();

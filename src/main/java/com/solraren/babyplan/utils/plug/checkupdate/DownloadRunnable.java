@@ -72,8 +72,13 @@ class DownloadRunnable implements Runnable {
             fos.close();
             is.close();
         } catch (MalformedURLException e) {
+            service.stopped = true;
+            service.handler.sendEmptyMessage(2);
             e.printStackTrace();
         } catch (IOException e) {
+            // 下载失败：同取消一样结束并撤下通知
+            service.stopped = true;
+            service.handler.sendEmptyMessage(2);
             e.printStackTrace();
         } finally {
             UpdateManager.closeQuietly(fos);

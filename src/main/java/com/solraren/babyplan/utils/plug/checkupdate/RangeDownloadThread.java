@@ -87,6 +87,8 @@ public class RangeDownloadThread extends Thread
 
 		} catch (IOException e)
 		{
+			// 出错也结束，监控线程不再等待
+			this.finished = true;
 			e.printStackTrace();
 		} finally
 		{

@@ -175,6 +175,15 @@ public class HeightWeightJobsTest {
 	}
 
 	@Test
+	public void aMeasurementSavedWithTheWeightRulerUntouchedIsStored() throws Exception {
+		openChart().findViewById(R.id.btn_add).performClick();
+		NewAddHWActivity add = Screens.opened(NewAddHWActivity.class);
+		tapText(add, "保存");
+		Screens.waitFor(() -> add.isFinishing());
+		assertEquals(205, shadowOf(add).getResultCode());
+	}
+
+	@Test
 	public void chartWithNoMeasurementsShowsTheCurvesAlone() throws Exception {
 		// 13800000002's baby 赵小禾, a girl, once bound and with a nickname set, has no measurements
 		Screens.call("NoBaby", "mobile", "13800000002", "area", "1309");
